@@ -1,0 +1,10 @@
+package apps.brand.hidephotovideo;
+
+/**
+ * Shared mutable state; each field starts as the literal "none".
+ */
+public class StatusStrings {
+    public static String currentPackage = "none";
+    public static String currentState = "none";
+    public static String currentAction = "none";
+}

@@ -1,0 +1,279 @@
+package apps.brand.hidephotovideo.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import apps.brand.hidephotovideo.R;
+import apps.brand.hidephotovideo.data.LockSettings;
+import apps.brand.hidephotovideo.drawer.CrossfaderDrawerWrapper;
+import apps.brand.hidephotovideo.engine.lock.ForegroundMonitor;
+import apps.brand.hidephotovideo.engine.theme.ThemeSettings;
+import apps.brand.hidephotovideo.fragments.AboutFragment;
+import apps.brand.hidephotovideo.fragments.AppListFragment;
+import apps.brand.hidephotovideo.fragments.ExtraSecurityFragment;
+import apps.brand.hidephotovideo.fragments.RateToUnlockFragment;
+import apps.brand.hidephotovideo.fragments.SettingsFragment;
+import apps.brand.hidephotovideo.fragments.ThemesFragment;
+import apps.brand.hidephotovideo.permission.PermissionHelper;
+
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.materialdrawer.c_2;
+import com.mikepenz.materialdrawer.d.i;
+import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.f;
+
+/**
+ * Hosts the navigation drawer and crossfader and swaps the page shown in R.id.fragment_content. A
+ * fresh start shows AppListFragment.
+ */
+public class MainActivity extends AppCompatActivity {
+    private Activity activity;
+    private final int requestCode = 22;
+    private int selectedIndex = 0;
+    private FragmentManager fragmentManager;
+    private Bundle savedState;
+
+    //save our header or result
+    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
+    private f headerBuilder = null;
+    private c_2 drawer = null;
+    private com.mikepenz.crossfader.a_2 crossfader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+
+        //set status bar color if the android version is large enough
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(ThemeSettings.getPrimaryDarkColor());
+        }
+
+        //set savedInstance to global
+        savedState = savedInstanceState;
+
+        //set main xml screen
+        setContentView(R.layout.activity_main);
+
+        setupDrawerPlaceholder();
+        setupToolbarAndDrawer();
+
+        // Must run after setupToolbarAndDrawer, because the drawer is built with the same
+        // savedState it may restore from.
+        showInitialFragment();
+
+        setupFragmentPlaceholder();
+    }
+
+    private void setupDrawerPlaceholder() {
+
+    }
+
+    private void setupToolbarAndDrawer() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(ThemeSettings.getPrimaryColor());
+
+        //define themes menu item
+        i themesMenuItem;
+        // The themes entry differs by rate-to-unlock state. Until it is completed, the entry
+        // carries an extra accent-coloured element with R.string.NEW. Either way it keeps 3L, the
+        // value onResume passes to the drawer.
+        if (LockSettings.isRateToUnlockCompleted())
+            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.a_2.faw_magic).a(3L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor());
+        else
+            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.a_2.faw_magic).a(3L)
+                    .d(ThemeSettings.getAccentColor())
+                    .c(ThemeSettings.getAccentColor())
+                    .a(new com.mikepenz.materialdrawer.a.a_2(ThemeSettings.getAccentColor(), ThemeSettings.getAccentColor()))
+                    .a(R.string.NEW);
+
+        drawer = new d_2()
+                .a(this)
+                .a(toolbar)
+                .b(true).a(false)
+                .a(1L)
+                .a(accountHeader)
+                .a(
+                        new i().b(R.string.title_lock_apps).a(FontAwesome.a_2.faw_lock).a(1L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+                        new i().b(R.string.title_extra_security).a(FontAwesome.a_2.faw_shield).a(2L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+                        themesMenuItem,
+                        new i().b(R.string.title_settings).a(FontAwesome.a_2.faw_cog).a(4L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+                        new i().b(R.string.title_about).a(FontAwesome.a_2.faw_info_circle).a(5L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor())
+                ).a(new c_2.a_2() {
+                    @Override
+                    public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
+                        // The drawer position, not the value passed to a(...) on each entry, picks
+                        // the fragment. Positions 0..4 follow the order of the entries passed
+                        // above, so reordering them changes which fragment each entry opens.
+                        if (drawerItem instanceof com.mikepenz.materialdrawer.d.a.c) {
+                            int id = position;
+                            {
+                                switch (id) {
+                                    case 0:
+                                        fragmentManager.a()
+                                                .b(
+                                                        R.id.fragment_content,
+                                                        new AppListFragment())
+                                                .b();
+                                        selectedIndex = 0;
+                                        break;
+                                    case 1:
+                                        fragmentManager.a()
+                                                .b(
+                                                        R.id.fragment_content,
+                                                        new ExtraSecurityFragment())
+                                                .b();
+                                        selectedIndex = 2;
+                                        break;
+                                    case 2:
+                                        // Same gate as the themes entry. Until rate-to-unlock is
+                                        // completed, this position opens RateToUnlockFragment
+                                        // instead.
+                                        if (LockSettings.isRateToUnlockCompleted())
+                                            fragmentManager.a()
+                                                    .b(
+                                                            R.id.fragment_content,
+                                                            new ThemesFragment())
+                                                    .b();
+                                        else
+                                            fragmentManager.a()
+                                                    .b(
+                                                            R.id.fragment_content,
+                                                            new RateToUnlockFragment())
+                                                    .b();
+
+                                        selectedIndex = 1;
+                                        break;
+                                    case 3:
+                                        fragmentManager.a()
+                                                .b(
+                                                        R.id.fragment_content,
+                                                        new SettingsFragment())
+                                                .b();
+                                        selectedIndex = 3;
+                                        break;
+                                    case 4:
+                                        fragmentManager.a()
+                                                .b(
+                                                        R.id.fragment_content,
+                                                        new AboutFragment())
+                                                .b();
+                                        selectedIndex = 4;
+                                        break;
+                                }
+                            }
+
+                        }
+
+                        // headerBuilder is still null while the drawer is being built and is only
+                        // assigned below. The listener relies on no click arriving before that.
+                        return headerBuilder.c(drawerItem);
+                    }
+                })
+                .a(savedState)
+                .e();
+
+        // Built from the finished drawer, so it cannot move above the drawer builder.
+        headerBuilder = new f()
+                .a(drawer)
+                .a(true)
+                .a(accountHeader);
+
+        //prepare the crossfader (drawer and crossfade content)
+        int firstWidth = (int) com.mikepenz.crossfader.a.a_2.a(300.0F, this);
+        int secondWidth = (int) com.mikepenz.crossfader.a.a_2.a(72.0F, this);
+
+
+        crossfader = new com.mikepenz.crossfader.a_2<>()
+                .a(findViewById(R.id.fragment_content))
+                .a(drawer.a(), firstWidth)
+                .b(headerBuilder.a(this), secondWidth)
+                .a(savedState)
+                .d();
+
+        //define the crossfader to be used for the animation
+        headerBuilder.a(new CrossfaderDrawerWrapper(crossfader));
+    }
+
+    private void showInitialFragment() {
+        // fragmentManager is assigned only here, and only on a fresh start. On recreation the
+        // fragment saved by the system is put back into fragment_content, so adding another would
+        // stack two.
+        if (savedState == null) {
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.a()
+                    .a(
+                            R.id.fragment_content,
+                            new AppListFragment())
+                    .b();
+        }
+    }
+
+    private void setupFragmentPlaceholder() {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        // 22 matches the requestCode field and the code passed to PermissionHelper here.
+        switch (requestCode) {
+            case 22: {
+                // Any result other than a granted first entry asks again with the same code. This
+                // includes the empty arrays Android delivers for an interrupted request. The
+                // prompt therefore repeats until granted.
+                if (!(grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                    PermissionHelper.requestPermissions(activity, 22);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume. Starting an already running service delivers another start command
+        // to it rather than a second instance.
+        Intent monitorService = new Intent(this, ForegroundMonitor.class);
+        startService(monitorService);
+
+        // The flag is cleared after the themes page is shown, so the jump happens once per pending
+        // change.
+        if (LockSettings.isThemeChangeWaiting()) {
+            drawer.a(3L, true);
+
+            fragmentManager.a()
+                    .b(
+                            R.id.fragment_content,
+                            new ThemesFragment())
+                    .b();
+
+            LockSettings.setThemeChangeWaiting(false);
+        }
+
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // The drawer adds its state first, then the crossfader adds its own to the same bundle.
+        // Both read it back through the .a(savedState) calls in setupToolbarAndDrawer.
+        super.onSaveInstanceState(crossfader.b(drawer.a(outState)));
+    }
+
+
+}

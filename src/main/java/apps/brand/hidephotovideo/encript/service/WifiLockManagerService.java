@@ -1,0 +1,212 @@
+package apps.brand.hidephotovideo.encript.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+
+import apps.brand.hidephotovideo.encript.AppLockApplication;
+import apps.brand.hidephotovideo.encript.data.AppEntry;
+import apps.brand.hidephotovideo.encript.data.WIFILockEntity;
+import apps.brand.hidephotovideo.encript.data.WifiLockInfo;
+import apps.brand.hidephotovideo.encript.data.WIFILockManagerDao.WIFILockManagerDao;
+import apps.brand.hidephotovideo.encript.data.WIFILockManagerDao.WIFILockManagerDaoMaster;
+import apps.brand.hidephotovideo.encript.data.WIFILockManagerDao.WIFILockManagerDaoSession;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps Wi-Fi lock managers (WIFILockEntity) in the "wifiLockManager" database.
+ */
+public class WifiLockManagerService {
+    private WIFILockManagerDao dao;
+    private Context context;
+    private WIFILockManagerDaoSession session;
+
+    public WifiLockManagerService(Context context){
+        dao = null;
+        this.context = null;
+        session = null;
+        this.context = context;
+        initDao(context);
+    }
+
+    /**
+     * Returns the new row id, or -1 when no DAO exists.
+     */
+    public long addManager(WIFILockEntity wiflockentity){
+        long l = -1;
+        if(dao != null){
+            l = dao.insert(wiflockentity);
+        }
+        return l;
+    }
+
+    /**
+     * Returns the first row with that id, or null when none matches.
+     */
+    public WIFILockEntity getManagerById(long l){
+        WIFILockEntity wiflockentity = null;
+        if(dao != null){
+            List<WIFILockEntity> list = dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(l))).list();
+            Iterator<WIFILockEntity> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                WIFILockEntity wiflockentity1 = iterator.next();
+                wiflockentity = wiflockentity1;
+                break;
+            }
+        }
+        return wiflockentity;
+    }
+
+    public List<WIFILockEntity> getAllManagers(){
+        List<WIFILockEntity> list = new ArrayList<WIFILockEntity>();
+        if(dao != null){
+            list = dao.loadAll();
+        }
+        return list;
+    }
+
+    public void initDao(Context context){
+        if(dao == null){
+            WIFILockManagerDaoMaster.UpgradingHelper upgradinghelper = new WIFILockManagerDaoMaster.UpgradingHelper(context,"wifiLockManager", null);
+            SQLiteDatabase sqlitedatabase = upgradinghelper.getWritableDatabase();
+            WIFILockManagerDaoMaster master = new WIFILockManagerDaoMaster(sqlitedatabase);
+            session = master.createSession();
+            dao = session.getDao();
+        }
+    }
+
+    /**
+     * States 0, 1 and 4 are disabling, disabled and unknown; 2 and 3 are enabling and enabled.
+     * Configured networks are read after Wi-Fi is switched on for the first group.
+     */
+    public List<String> getConfiguredSsids(){
+        List<String> list = new ArrayList<String>();
+        WifiManager wifimanager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
+
+        switch (wifimanager.getWifiState()) {
+            case 1:
+            case 0:
+            case 4:
+                wifimanager.setWifiEnabled(true); // 开启Wifi
+                List<WifiConfiguration> list1 = wifimanager.getConfiguredNetworks();
+                if (list1 != null && list1.size() > 0) {
+                    for (Iterator<WifiConfiguration> iterator = list1
+                            .iterator(); iterator.hasNext(); ) {
+                        WifiConfiguration wificonfiguration1 = iterator.next();
+                        // Quotes around plain SSIDs are dropped, e.g. "\"Home\"" becomes "Home".
+                        list.add(wificonfiguration1.SSID.replace("\"", ""));
+                        wifimanager.setWifiEnabled(false); // 关闭wifi
+                    }
+                }
+                break;
+            case 2:
+            case 3:
+            default:
+                List<WifiConfiguration> list2 = wifimanager.getConfiguredNetworks();
+
+                if (list2 != null && list2.size() > 0) {
+                    for (Iterator<WifiConfiguration> iterator1 = list2
+                            .iterator(); iterator1.hasNext();) {
+                        WifiConfiguration wificonfiguration2 = iterator1.next();
+                        list.add(wificonfiguration2.SSID.replace("\"", ""));
+                    }
+
+                }
+                break;
+        }
+        return list;
+    }
+
+    /**
+     * Returns installed apps, each checked when manager l has a lock row for its package. The list
+     * is sorted with AppLockApplication.s.
+     */
+    public List<AppEntry> getAppsWithLockState(long l){
+        List<AppEntry> list = new ArrayList<AppEntry>();
+
+        if(dao != null){
+            InstalledAppLoader installedapploader = new InstalledAppLoader(context);
+            installedapploader.init();
+            list = installedapploader.getApps();
+            WifiLockInfoService wifilockinfoservice = new WifiLockInfoService(context);
+            // getLockInfosForManager reads only the id of this entity.
+            WIFILockEntity wiflockentity = new WIFILockEntity(
+                    Long.valueOf(l), "", "", false);
+            List<WifiLockInfo> list1 = wifilockinfoservice.getLockInfosForManager(wiflockentity);
+            Iterator<AppEntry> iterator = list.iterator();
+
+            do {
+
+                if (!iterator.hasNext()) {
+                    break;
+                }
+
+                AppEntry appentry = iterator.next();
+                Iterator<WifiLockInfo>  iterator1 = list1.iterator();
+                boolean flag = false;
+                // Stops at the first lock row with the same package; running out of rows leaves
+                // flag false.
+                do {
+
+                    if (!iterator1.hasNext()) {
+                        break;
+                    }
+
+                    WifiLockInfo wifilockinfo = iterator1.next();
+
+                    if (appentry.getPackageName().equals(
+                            wifilockinfo.getPackageName())) {
+                        flag = true;
+                    } else {
+                        flag = false;
+                    }
+
+                } while (!flag);
+
+                appentry.setChecked(flag);
+            } while (true);
+        }
+
+        Collections.sort(list, AppLockApplication.s);
+        return list;
+    }
+
+    /**
+     * Deletes the manager row by id; its lock rows in WifiLockInfoService stay.
+     */
+    public boolean deleteManager(WIFILockEntity wiflockentity){
+        boolean flag = false;
+
+        if(dao != null){
+            dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(wiflockentity.getId().intValue())).buildDelete().executeDeleteWithoutDetachingEntities();
+            flag = true;
+        }
+
+        return flag;
+    }
+
+    public boolean isWifiEnabled(){
+        WifiManager wifimanager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
+        boolean flag;
+        // State 3 is WIFI_STATE_ENABLED; a missing WifiManager gives false.
+        if (wifimanager != null && wifimanager.getWifiState() == 3)
+            flag = true;
+        else
+            flag = false;
+        return flag;
+    }
+
+    public boolean updateManager(WIFILockEntity wiflockentity){
+        boolean flag = false;
+        if (dao != null) {
+            // insertOrReplace overwrites the row with the same id, or adds it.
+            dao.insertOrReplace(wiflockentity);
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,65 @@
+package apps.brand.hidephotovideo.fragments;
+
+import android.os.Bundle;
+import android.support.v7.preference.CheckBoxPreference;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+import apps.brand.hidephotovideo.R;
+import apps.brand.hidephotovideo.engine.preventuninstall.UninstallProtection;
+
+/**
+ * Preference screen whose prevent_uninstall checkbox is driven by UninstallProtection's admin
+ * state.
+ */
+public class ExtraSecurityFragment extends PreferenceFragmentCompat {
+
+    CheckBoxPreference preventUninstallPref;
+
+    private void setupClickListener() {
+        preventUninstallPref.a(new Preference.OnPreferenceClickListener() {
+            @Override
+            public boolean a(Preference preference) {
+                // Toggling goes through UninstallProtection rather than the checkbox's own stored
+                // value.
+                UninstallProtection.togglePreventUninstall(getActivity());
+                return true;
+            }
+        });
+    }
+
+    private void findPreference() {
+
+        preventUninstallPref = (CheckBoxPreference) a("prevent_uninstall");
+
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState, String rootKey) {
+        b(R.xml.fragment_extrasecurity);
+        findPreference();
+        setupClickListener();
+
+    }
+
+    /**
+     * Passes true only when UninstallProtection reports the admin active.
+     */
+    private void refreshCheckbox() {
+
+        if (UninstallProtection.isAdminActive()) {
+            preventUninstallPref.d(true);
+        } else
+            preventUninstallPref.d(false);
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-read on every resume, so a change made outside this screen shows on return.
+        refreshCheckbox();
+    }
+
+}
