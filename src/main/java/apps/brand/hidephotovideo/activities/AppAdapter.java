@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class AppAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
             textView.setText(apps.get(offset + position).name);
 
-            e_2.b(context).a(apps.get(offset + position).getIcon()).a(imageView);
+            Glide.with(context).load(apps.get(offset + position).getIcon()).into(imageView);
         } else {
             grid = (View) convertView;
         }

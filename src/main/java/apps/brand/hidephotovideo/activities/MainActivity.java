@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity {
         // carries an extra accent-coloured element with R.string.NEW. Either way it keeps 3L, the
         // value onResume passes to the drawer.
         if (LockSettings.isRateToUnlockCompleted())
-            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.a_2.faw_magic).a(3L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor());
+            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.Icon.faw_magic).a(3L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor());
         else
-            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.a_2.faw_magic).a(3L)
+            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.Icon.faw_magic).a(3L)
                     .d(ThemeSettings.getAccentColor())
                     .c(ThemeSettings.getAccentColor())
                     .a(new com.mikepenz.materialdrawer.a.a_2(ThemeSettings.getAccentColor(), ThemeSettings.getAccentColor()))
@@ -107,11 +107,11 @@ public class MainActivity extends AppCompatActivity {
                 .a(1L)
                 .a(accountHeader)
                 .a(
-                        new i().b(R.string.title_lock_apps).a(FontAwesome.a_2.faw_lock).a(1L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
-                        new i().b(R.string.title_extra_security).a(FontAwesome.a_2.faw_shield).a(2L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+                        new i().b(R.string.title_lock_apps).a(FontAwesome.Icon.faw_lock).a(1L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+                        new i().b(R.string.title_extra_security).a(FontAwesome.Icon.faw_shield).a(2L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
                         themesMenuItem,
-                        new i().b(R.string.title_settings).a(FontAwesome.a_2.faw_cog).a(4L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
-                        new i().b(R.string.title_about).a(FontAwesome.a_2.faw_info_circle).a(5L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor())
+                        new i().b(R.string.title_settings).a(FontAwesome.Icon.faw_cog).a(4L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+                        new i().b(R.string.title_about).a(FontAwesome.Icon.faw_info_circle).a(5L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor())
                 ).a(new c_2.a_2() {
                     @Override
                     public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {

@@ -16,10 +16,11 @@ import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.engine.theme.ThemeSettings;
 import apps.brand.hidephotovideo.data.LockSettings;
 
-import com.b.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AppListAdapter extends RecyclerView.Adapter {
@@ -49,6 +50,14 @@ public class AppListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return packages.size();
+    }
+
+    /**
+     * Called before the caller replaces this adapter: lets go of the list it was given, which the
+     * caller still reads, without emptying that list.
+     */
+    public void clear() {
+        packages = new ArrayList<>();
     }
 
     @Override
@@ -85,9 +94,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Flips the lock icon out over 200 ms, the same delay used before the toggle
                 // below.
-                c_2.a(com.b.a.a.b_2.FlipOutX)
-                        .a(200)
-                        .a(holder.checkBox);
+                YoYo.with(com.daimajia.androidanimations.library.Techniques.FlipOutX)
+                        .duration(200)
+                        .playOn(holder.checkBox);
 
                 // Toggle once the flip-out animation has finished
                 new Handler().postDelayed(new Runnable() {
@@ -108,9 +117,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
                         }
 
                         // Flips the updated icon back in over 500 ms.
-                        c_2.a(com.b.a.a.b_2.FlipInX)
-                                .a(500)
-                                .a(holder.checkBox);
+                        YoYo.with(com.daimajia.androidanimations.library.Techniques.FlipInX)
+                                .duration(500)
+                                .playOn(holder.checkBox);
                     }
                 }, 200);
             }

@@ -166,7 +166,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
         // An empty query matches every package, since every string contains "".
         List<PackageInfo> filteredPackages = filterByQuery(allPackages, "");
-        adapter.f();
+        adapter.clear();
         adapter = new AppListAdapter(filteredPackages, getActivity());
         recyclerView.setAdapter(adapter);
 

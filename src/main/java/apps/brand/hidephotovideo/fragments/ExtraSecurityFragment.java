@@ -22,7 +22,7 @@ public class ExtraSecurityFragment extends PreferenceFragmentCompat {
             public boolean a(Preference preference) {
                 // Toggling goes through UninstallProtection rather than the checkbox's own stored
                 // value.
-                UninstallProtection.togglePreventUninstall(getActivity());
+                UninstallProtection.toggleAdmin(getActivity());
                 return true;
             }
         });

@@ -11,8 +11,8 @@ import android.provider.MediaStore;
 
 import apps.brand.hidephotovideo.encript.HideStorage;
 import apps.brand.hidephotovideo.encript.model.PhotoRecord;
-import apps.brand.hidephotovideo.encript.utils.Logger;
-import apps.brand.hidephotovideo.encript.utils.PathProvider;
+import apps.brand.hidephotovideo.encript.util.Logger;
+import apps.brand.hidephotovideo.encript.util.PathProvider;
 import apps.brand.hidephotovideo.encript.data.ContactRecord;
 import apps.brand.hidephotovideo.encript.data.HideAudioDao.HideAudioDao;
 import apps.brand.hidephotovideo.encript.data.HideAudioDao.HideAudioDaoMaster;
@@ -124,7 +124,7 @@ public class HiddenAudioManager {
 
         if (rename) {
             if (dao != null) {
-                long resultId = dao.insertOrReplace(new ContactRecord(null, category, p.getTitle(), p.getAlbum(), p.getArtist(), p.getPath(), p.getDisplayName(), p.getMimeType(), String.valueOf(p.getDuration()), newFile.getPath(),
+                long resultId = dao.insertOrReplace(new ContactRecord(null, category, p.getTitle(), p.getAlbum(), p.getArtist(), p.getMimeType(), p.getPath(), p.getDisplayName(), String.valueOf(p.getDuration()), newFile.getPath(),
                         p.getSize(), new Date().getTime()));
                 if (resultId >= 0) {
                     deleteRecord = true;
@@ -188,16 +188,16 @@ public class HiddenAudioManager {
                     long duration = imageCursor.getInt(
                             imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
                     long size1 = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
-                    if (!PathProvider.isExcludedName(name)) {
+                    if (!PathProvider.isExcluded(name)) {
                         if (!exceptSD || (exceptSD && !path.contains(externalSd))) {
                             photoList.add(new PhotoRecord(
                                     id,
                                     title,
-                                    album,
-                                    artist,
-                                    path,
                                     name,
+                                    path,
+                                    album,
                                     size,
+                                    artist,
                                     duration,
                                     size1
                             ));
@@ -225,7 +225,7 @@ public class HiddenAudioManager {
             }
         }
         if (deleteDbRecord){
-            PhotoRecord p = new PhotoRecord(recoveryRecord.getId().intValue(),recoveryRecord.getTitle(),recoveryRecord.getAlbum(),recoveryRecord.getArtist(),recoveryRecord.getHiddenPath(),recoveryRecord.getDisplayName(),recoveryRecord.getMimeType(),Long.valueOf(recoveryRecord.getDuration()).longValue(),recoveryRecord.getSize().longValue());
+            PhotoRecord p = new PhotoRecord(recoveryRecord.getId().intValue(),recoveryRecord.getTitle(),recoveryRecord.getDisplayName(),recoveryRecord.getHiddenPath(),recoveryRecord.getAlbum(),recoveryRecord.getMimeType(),recoveryRecord.getArtist(),Long.valueOf(recoveryRecord.getDuration()).longValue(),recoveryRecord.getSize().longValue());
             removeFromMediaStore(p);
         }
         return deleteDbRecord;

@@ -13,12 +13,12 @@ import android.provider.MediaStore.Video;
 import android.provider.MediaStore.Video.Media;
 import android.provider.MediaStore.Video.Thumbnails;
 
-import apps.brand.hidephotovideo.encript.StorageUtils;
+import apps.brand.hidephotovideo.encript.HideStorage;
 import apps.brand.hidephotovideo.encript.data.HideVideo;
 import apps.brand.hidephotovideo.encript.data.HideVideoDao.HideVideoDao;
 import apps.brand.hidephotovideo.encript.data.HideVideoDao.HideVideoDaoMaster;
 import apps.brand.hidephotovideo.encript.data.HideVideoDao.HideVideoDaoSession;
-import apps.brand.hidephotovideo.encript.files.util.ExternalStorageInfo;
+import apps.brand.hidephotovideo.encript.files.util.StorageUtils;
 import apps.brand.hidephotovideo.encript.files.util.MissingFileFilter;
 import apps.brand.hidephotovideo.encript.model.SizedVideoRecord;
 import apps.brand.hidephotovideo.encript.util.Logger;
@@ -131,7 +131,7 @@ public class HideVideoService {
         if (dao == null) {
             HideVideoDaoMaster.UpgradingHelper helper =
                     new HideVideoDaoMaster.UpgradingHelper(context,
-                            StorageUtils.getDatabaseName(context,"hidevideo"), null);
+                            HideStorage.getDatabaseName(context,"hidevideo"), null);
             SQLiteDatabase database = helper.getWritableDatabase();
             HideVideoDaoMaster master = new HideVideoDaoMaster(database);
             session = master.createSession();
@@ -151,13 +151,13 @@ public class HideVideoService {
             if (!from.exists()) {
                 return false;
             }
-            String videoSaveDir = StorageUtils.getHiddenDir(video.getPath());
+            String videoSaveDir = HideStorage.getHiddenDir(video.getPath());
             if (videoSaveDir.isEmpty()) {
                 return false;
             }
             // The target is hidden dir + display name + hidden suffix, e.g. "a.mp4" becomes that
             // dir, then "a.mp4", then the suffix.
-            File to = new File(videoSaveDir + video.getDisplayName()+StorageUtils.getHiddenSuffix());
+            File to = new File(videoSaveDir + video.getDisplayName()+HideStorage.getHiddenSuffix());
             // renameTo does not copy between filesystems; the hidden dir is derived from the
             // video's own path.
             if (from.renameTo(to)) {
@@ -166,7 +166,7 @@ public class HideVideoService {
                     // milliseconds.
                     flag = dao.insertOrReplace(new HideVideo(null, groupId,
                             video.getTitle(), video.getAlbum(), video.getArtist(),
-                            video.getPath(), video.getDisplayName(), video.getMimeType(), video.getDuration(), to
+                            video.getDisplayName(), video.getPath(), video.getMimeType(), video.getDuration(), to
                             .getPath(), video.getSize(), new Date().getTime()));
                     if (flag >= 0) {
                         // 删除媒体库纪录
@@ -204,8 +204,8 @@ public class HideVideoService {
      * an empty list when nothing is found.
      */
     public List<?> scanVideos(){
-        boolean isKitKatWithStock = ExternalStorageInfo.isKitKat();
-        String secondaryStorage = ExternalStorageInfo.findExternalSdCard();
+        boolean isKitKatWithStock = StorageUtils.isKitKat();
+        String secondaryStorage = StorageUtils.findExternalSdCard();
         // remove sd card path
         if (secondaryStorage == null) {
             isKitKatWithStock = false;
@@ -242,8 +242,8 @@ public class HideVideoService {
                     if (isKitKatWithStock && path.contains(secondaryStorage)) {
                         continue;
                     }
-                    SizedVideoRecord video = new SizedVideoRecord(id, title, album,
-                            artent, displayName, mimeType, path, size, duration);
+                    SizedVideoRecord video = new SizedVideoRecord(id, title, displayName,
+                            path, album, mimeType, artent, size, duration);
                     videos.add(video);
                 }
                 cursor.close();
@@ -272,8 +272,8 @@ public class HideVideoService {
             }
             if (file.delete()) {
                 SizedVideoRecord v = new SizedVideoRecord(video.getId()
-                        .intValue(), video.getTitle(), video.getAlbum(), video.getArtist(), video.getDisplayName(),
-                        video.getMimeType(), video.getHiddenPath(), video.getSize(), video.getDuration());
+                        .intValue(), video.getTitle(), video.getDisplayName(), video.getHiddenPath(), video.getAlbum(),
+                        video.getMimeType(), video.getArtist(), video.getSize(), video.getDuration());
                 // 删除媒体库纪录
                 deleteMediaStoreEntry(v);
                 flag = true;

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Message;
 
 import apps.brand.hidephotovideo.R;
-import apps.brand.hidephotovideo.encript.utils.PathProvider;
+import apps.brand.hidephotovideo.encript.util.PathProvider;
 import apps.brand.hidephotovideo.encript.ui.activity.SplashActivity;
 
 import java.io.FileOutputStream;

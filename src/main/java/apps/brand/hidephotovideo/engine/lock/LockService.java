@@ -116,9 +116,9 @@ public class LockService extends Service {
                     lockView = View.inflate(getBaseContext(), R.layout.pin_layout, null);
                     lockView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.material_drawer_dark_background));
                     pinView = lockView.findViewById(R.id.pinview);
-                    pinView.setOnPINEnteredListener(new PinView.OnPinEnteredListener() {
+                    pinView.setOnPINEnteredListener(new PinView.OnPINEnteredListener() {
                         @Override
-                        public void onPinEntered(String enteredPin) {
+                        public void onPINEntered(String enteredPin) {
                             String realPin = LockSettings.getPin();
                             if (realPin.length() == enteredPin.length()) {
                                 if (enteredPin.equals(realPin)) {

@@ -47,7 +47,7 @@ public class AudioHideActivity extends BaseHideActivity implements
 	public void onItemClicked(Object item) {
 		// Items reaching here must be AlbumRecord. A null item loads group -1.
 		AlbumRecord album = (AlbumRecord) item;
-		loadGroup(album != null ? album.getId() : -1);
+		loadGroup(album != null ? album.getId().intValue() : -1);
 	}
 
 	@Override

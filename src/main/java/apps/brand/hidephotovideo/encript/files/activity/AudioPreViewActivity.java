@@ -3,7 +3,7 @@ package apps.brand.hidephotovideo.encript.files.activity;
 import android.widget.AdapterView;
 
 import apps.brand.hidephotovideo.R;
-import apps.brand.hidephotovideo.encript.media.PhotoRecord;
+import apps.brand.hidephotovideo.encript.model.PhotoRecord;
 import apps.brand.hidephotovideo.encript.files.adapter.AudioAdapter;
 import apps.brand.hidephotovideo.encript.files.entity.PhotoItem;
 import apps.brand.hidephotovideo.encript.service.HiddenAudioManager;

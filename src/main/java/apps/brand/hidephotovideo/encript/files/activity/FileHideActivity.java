@@ -42,7 +42,7 @@ public class FileHideActivity extends BaseHideActivity implements SelectableAdap
 	public void onItemClicked(Object group) {
 		GroupFile file = (GroupFile)group;
 		// A null group is sent as id -1, and both loaders receive that value unchanged.
-		loadGroup(file != null ? file.getId() : -1);
+		loadGroup(file != null ? file.getId().intValue() : -1);
 	}
 
 	@Override

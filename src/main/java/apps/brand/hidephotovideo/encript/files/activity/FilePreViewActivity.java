@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.model.FileInfo;
+import apps.brand.hidephotovideo.encript.model.FileNode;
 import apps.brand.hidephotovideo.encript.util.PathProvider;
 import apps.brand.hidephotovideo.encript.files.adapter.HideFileAdapter;
 import apps.brand.hidephotovideo.encript.files.entity.FolderItem;
@@ -40,7 +41,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements HideFile
 	}
 
 	@Override
-	public void onFileClicked(FileInfo file) {
+	public void onFileClicked(FileNode file) {
 		// A null entry sends the browser back to the root path.
 		if (file != null) {
 			loadDirectory(file.getFile());

@@ -79,7 +79,7 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 	@Override
 	public void onItemClicked(Object group) {
 		DocumentRecord file = (DocumentRecord)group;
-		loadGroup(file != null ? file.getId() : -1);
+		loadGroup(file != null ? file.getId().intValue() : -1);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class VideoHideActivity extends BaseHideActivity implements SelectableAda
 	public void onItemClicked(Object group) {
 		AudioRecord file = (AudioRecord)group;
 		// A null group is sent as id -1, and both services receive that value unchanged.
-		loadGroup(file != null ? file.getId() : -1);
+		loadGroup(file != null ? file.getId().intValue() : -1);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class DocumentAdapter extends SelectableAdapter {
 	@Override
 	public void setData(List<?> folderRecords, List<?> fileRecords, int position) {
 		// Folders must come before files, because getItem maps positions in that order.
-		this.folders = SecretItem.fromRecords(folderRecords);
+		this.folders = SecretItem.fromRecords((List) folderRecords);
 		this.files = BackupItem.fromRecords(fileRecords);
 		setPosition(position);
 		notifyDataSetChanged();

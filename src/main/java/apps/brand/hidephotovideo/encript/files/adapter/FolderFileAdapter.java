@@ -88,7 +88,7 @@ public class FolderFileAdapter extends SelectableAdapter {
     @Override
     public void setData(List<?> folderRecords, List<?> fileRecords, int position) {
         // Folders must come before files, because getItem maps positions in that order.
-        this.folders = AlbumItem.fromRecords(folderRecords);
+        this.folders = AlbumItem.fromRecords((List) folderRecords);
         this.files = ContactItem.fromRecords(fileRecords);
         setPosition(position);
         notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class HideAudioAdapter extends SelectableAdapter {
 	@Override
 	public void setData(List<?> folders, List<?> files, int groupId) {
 		// files must hold HideVideo records; folders are passed to AudioItem unchanged.
-		this.folders = AudioItem.fromRecords(folders);
+		this.folders = AudioItem.fromRecords((List) folders);
 		this.files = VideoItem.fromRecords((List<HideVideo>) files);
 		setPosition(groupId);
 		notifyDataSetChanged();

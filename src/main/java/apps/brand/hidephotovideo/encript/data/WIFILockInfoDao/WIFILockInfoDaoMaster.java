@@ -1,4 +1,4 @@
-package apps.brand.hidephotovideo.encript.data.WIFILockManagerDao;
+package apps.brand.hidephotovideo.encript.data.WIFILockInfoDao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,33 +12,33 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Entry point for the greenDAO schema at version 1; the only table registered is the one for
- * WIFILockManagerDao.
+ * WIFILockInfoDao.
  */
-public class DaoMaster
+public class WIFILockInfoDaoMaster
         extends AbstractDaoMaster {
 
-    public DaoMaster(SQLiteDatabase database) {
+    public WIFILockInfoDaoMaster(SQLiteDatabase database) {
         // Keep this version equal to the one DatabaseOpenHelper passes to SQLiteOpenHelper below.
         super(database, 1);
-        registerDaoClass(WIFILockManagerDao.class);
+        registerDaoClass(WIFILockInfoDao.class);
     }
 
     public static void createAllTables(SQLiteDatabase database, boolean ifNotExists) {
-        WIFILockManagerDao.createTable(database, ifNotExists);
+        WIFILockInfoDao.createTable(database, ifNotExists);
     }
 
     public static void dropAllTables(SQLiteDatabase database, boolean ifExists) {
-        WIFILockManagerDao.dropTable(database, ifExists);
+        WIFILockInfoDao.dropTable(database, ifExists);
     }
 
-    public DaoSession createSession() {
+    public WIFILockInfoDaoSession createSession() {
         // The default session uses a session identity scope, so loading the same key twice in one
         // session returns the same entity object.
-        return new DaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
+        return new WIFILockInfoDaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
     }
 
-    public DaoSession createSession(IdentityScopeType scopeType) {
-        return new DaoSession(this.db, scopeType, this.daoConfigMap);
+    public WIFILockInfoDaoSession createSession(IdentityScopeType scopeType) {
+        return new WIFILockInfoDaoSession(this.db, scopeType, this.daoConfigMap);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class DaoMaster
             Logger.log("greenDAO", "Creating tables for schema version 1");
             // Passing false creates tables without IF NOT EXISTS, so this depends on onCreate
             // running only for a new database file.
-            DaoMaster.createAllTables(database, false);
+            WIFILockInfoDaoMaster.createAllTables(database, false);
         }
     }
 
-    public static class UpgradingHelper extends DatabaseOpenHelper {
-        public UpgradingHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+    public static class UpgradeOpenHelper extends DatabaseOpenHelper {
+        public UpgradeOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
         }
 
@@ -77,7 +77,7 @@ public class DaoMaster
             Logger.log("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Any upgrade discards every stored row. IF EXISTS keeps a missing table from aborting
             // the drop, and onCreate then rebuilds the schema.
-            DaoMaster.dropAllTables(database, true);
+            WIFILockInfoDaoMaster.dropAllTables(database, true);
             onCreate(database);
         }
     }

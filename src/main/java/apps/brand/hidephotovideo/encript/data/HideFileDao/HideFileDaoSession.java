@@ -1,8 +1,8 @@
-package apps.brand.hidephotovideo.encript.data.WIFILockManagerDao;
+package apps.brand.hidephotovideo.encript.data.HideFileDao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import apps.brand.hidephotovideo.encript.data.WIFILockEntity;
+import apps.brand.hidephotovideo.encript.data.BackupRecord;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
@@ -14,22 +14,22 @@ import java.util.Map;
 /**
  * Session that holds the single DAO for this schema, with its own identity scope.
  */
-public class DaoSession
+public class HideFileDaoSession
         extends AbstractDaoSession {
     private final DaoConfig config;
-    private final WIFILockManagerDao dao;
+    private final HideFileDao dao;
 
-    public DaoSession(SQLiteDatabase database, IdentityScopeType scopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> configMap) {
+    public HideFileDaoSession(SQLiteDatabase database, IdentityScopeType scopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> configMap) {
         super(database);
         // The config is cloned so each session gets its own identity scope. The master must
-        // already have registered WIFILockManagerDao.
-        this.config = configMap.get(WIFILockManagerDao.class).clone();
+        // already have registered HideFileDao.
+        this.config = configMap.get(HideFileDao.class).clone();
         this.config.initIdentityScope(scopeType);
-        this.dao = new WIFILockManagerDao(this.config, this);
-        registerDao(WIFILockEntity.class, this.dao);
+        this.dao = new HideFileDao(this.config, this);
+        registerDao(BackupRecord.class, this.dao);
     }
 
-    public WIFILockManagerDao getDao() {
+    public HideFileDao getHideFileDao() {
         return this.dao;
     }
 }

@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the remote catalog and download servers that the app talks to and that can't be had:
+ * http://catalog.example/www/app_list.php (StartActivity), http://promo.example/www/app_brand.php
+ * (ExitActivity), https://apps.example/www/app_beauty.php (MainActivity2), and the host of the file
+ * named by UpdateService's "appUrl" extra.
+ *
+ * A POST to any of the three paths reads the form body (the "pid") and answers {"app_list":[...]}
+ * built from a catalog data file: a JSON array of flat objects with "app_name" and "package_name".
+ * Each entry gets "app_icon" and "infinity_icon" = http://catalog.example/icons/<package_name>.png,
+ * which this server draws on request. Any other GET serves the file of that path under filesDir.
+ *
+ * Ports 80 (http) and 443 (https). The https certificate for apps.example is made by keytool at
+ * start into storeDir (server.p12), and its certificate put into storeDir/truststore.p12. A JVM that
+ * talks to it runs with -Djdk.net.hosts.file=stubs/stubserver/hosts
+ * -Djavax.net.ssl.trustStore=<storeDir>/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class CatalogServer {
+    public static final String PASSWORD = "changeit";
+    public static final String ICON_BASE = "http://catalog.example/icons/";
+
+    private static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
+    private static final Pattern PAIR = Pattern.compile(
+            "\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+
+    private final File catalog;
+    private final File filesDir;
+    private final File storeDir;
+    private volatile boolean malformed;
+    private HttpServer http;
+    private HttpsServer https;
+    private ExecutorService executor;
+
+    public CatalogServer(File catalog, File filesDir, File storeDir) {
+        this.catalog = catalog;
+        this.filesDir = filesDir;
+        this.storeDir = storeDir;
+    }
+
+    /** Starts on ports 80 and 443; returns the running server. */
+    public static CatalogServer start(File catalog, File filesDir, File storeDir) throws Exception {
+        CatalogServer server = new CatalogServer(catalog, filesDir, storeDir);
+        server.start();
+        return server;
+    }
+
+    public void start() throws Exception {
+        SSLContext ssl = sslContext();
+        executor = Executors.newCachedThreadPool();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        for (HttpServer s : new HttpServer[]{http, https}) {
+            s.createContext("/", this::handle);
+            s.setExecutor(executor);
+            s.start();
+        }
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+        if (https != null) https.stop(0);
+        if (executor != null) executor.shutdownNow();
+    }
+
+    /** While true, the catalog POSTs are answered with a cut-off JSON text. */
+    public void setMalformed(boolean malformed) {
+        this.malformed = malformed;
+    }
+
+    public File getTrustStore() {
+        return new File(storeDir, "truststore.p12");
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/www/")) {
+                String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                System.out.println("CatalogServer: POST " + path + " " + form);
+                send(ex, 200, "application/json; charset=UTF-8", appList().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/icons/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", icon(path.substring(7, path.length() - 4)));
+            } else {
+                File file = new File(filesDir, path).getCanonicalFile();
+                if (file.isFile() && file.getPath().startsWith(filesDir.getCanonicalPath() + File.separator)) {
+                    send(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                } else {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** {"app_list":[...]} from the catalog file, read anew on each request. */
+    String appList() throws IOException {
+        if (malformed) {
+            return "{\"app_list\":[{\"app_name\":";
+        }
+        String text = new String(Files.readAllBytes(catalog.toPath()), StandardCharsets.UTF_8);
+        StringBuilder out = new StringBuilder("{\"app_list\":[");
+        Matcher entry = OBJECT.matcher(text);
+        int n = 0;
+        while (entry.find()) {
+            String name = null, pkg = null;
+            Matcher pair = PAIR.matcher(entry.group());
+            while (pair.find()) {
+                if (pair.group(1).equals("app_name")) name = pair.group(2);
+                if (pair.group(1).equals("package_name")) pkg = pair.group(2);
+            }
+            String icon = ICON_BASE + pkg + ".png";
+            out.append(n++ > 0 ? "," : "")
+                    .append("{\"app_name\":\"").append(name)
+                    .append("\",\"package_name\":\"").append(pkg)
+                    .append("\",\"app_icon\":\"").append(icon)
+                    .append("\",\"infinity_icon\":\"").append(icon).append("\"}");
+        }
+        return out.append("]}").toString();
+    }
+
+    /** A 48x48 PNG in one colour taken from the name. */
+    static byte[] icon(String name) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.6f, 0.9f);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 48; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Makes the key store and trust store with keytool if missing; an SSLContext over the key. */
+    private SSLContext sslContext() throws Exception {
+        storeDir.mkdirs();
+        File keyStore = new File(storeDir, "server.p12");
+        File cert = new File(storeDir, "apps.example.cer");
+        File trustStore = getTrustStore();
+        if (!keyStore.isFile() || !trustStore.isFile()) {
+            keyStore.delete();
+            cert.delete();
+            trustStore.delete();
+            keytool("-genkeypair", "-alias", "apps.example", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=apps.example", "-ext", "SAN=dns:apps.example",
+                    "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", PASSWORD);
+            keytool("-exportcert", "-alias", "apps.example", "-keystore", keyStore.getPath(),
+                    "-storepass", PASSWORD, "-file", cert.getPath());
+            keytool("-importcert", "-noprompt", "-alias", "apps.example", "-file", cert.getPath(),
+                    "-storetype", "PKCS12", "-keystore", trustStore.getPath(), "-storepass", PASSWORD);
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
+    }
+
+    private static void keytool(String... args) throws Exception {
+        String[] cmd = new String[args.length + 1];
+        cmd[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        System.arraycopy(args, 0, cmd, 1, args.length);
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) {
+            throw new IOException("keytool failed: " + output);
+        }
+    }
+
+    /** Args: [catalog.json] [filesDir] [storeDir]; defaults are relative to the project folder. */
+    public static void main(String[] args) throws Exception {
+        File catalog = new File(args.length > 0 ? args[0] : "stubs/stubserver/catalog.json");
+        File files = new File(args.length > 1 ? args[1] : "target/stubserver/files");
+        File store = new File(args.length > 2 ? args[2] : "target/stubserver");
+        CatalogServer server = start(catalog, files, store);
+        System.out.println("CatalogServer on ports 80 and 443; trust store " + server.getTrustStore());
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        Thread.currentThread().join();
+    }
+}
