@@ -20,7 +20,6 @@ import java.util.List;
 public class LockPatternActivity extends Activity {
     public static final String ACTION_CREATE_PATTERN = LockPatternActivity.class.getName() + ".create_pattern";
     public static final String EXTRA_PATTERN = LockPatternActivity.class.getName() + ".pattern";
-    private static final int MIN_CELLS = 4;
 
     private TextView messageText;
     private LockPatternView patternView;
@@ -71,12 +70,8 @@ public class LockPatternActivity extends Activity {
         @Override
         public void onPatternDetected(List<LockPatternView.Cell> pattern) {
             if (firstPattern == null) {
-                if (pattern.size() < MIN_CELLS) {
-                    messageText.setText("Connect at least " + MIN_CELLS + " dots. Try again");
-                } else {
-                    firstPattern = PatternUtils.patternToString(pattern);
-                    messageText.setText("Draw the pattern again to confirm");
-                }
+                firstPattern = PatternUtils.patternToString(pattern);
+                messageText.setText("Draw the pattern again to confirm");
                 patternView.clearPattern();
             } else if (firstPattern.equals(PatternUtils.patternToString(pattern))) {
                 Intent result = new Intent();
