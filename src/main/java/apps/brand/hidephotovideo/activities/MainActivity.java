@@ -209,11 +209,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showInitialFragment() {
-        // fragmentManager is assigned only here, and only on a fresh start. On recreation the
+        // fragmentManager is assigned only here; the list is added only on a fresh start. On recreation the
         // fragment saved by the system is put back into fragment_content, so adding another would
         // stack two.
+        fragmentManager = getSupportFragmentManager();
         if (savedState == null) {
-            fragmentManager = getSupportFragmentManager();
             fragmentManager.a()
                     .a(
                             R.id.fragment_content,
