@@ -34,6 +34,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -55,6 +57,8 @@ public class CatalogServer {
     private final File filesDir;
     private final File storeDir;
     private volatile boolean malformed;
+    /** The form body of the last catalog POST (e.g. "pid=..."), for checks. */
+    public volatile String lastForm;
     private HttpServer http;
     private HttpsServer https;
     private ExecutorService executor;
@@ -74,6 +78,7 @@ public class CatalogServer {
 
     public void start() throws Exception {
         SSLContext ssl = sslContext();
+        loadTlsTables(ssl);
         executor = Executors.newCachedThreadPool();
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
@@ -83,6 +88,25 @@ public class CatalogServer {
             s.createContext("/", this::handle);
             s.setExecutor(executor);
             s.start();
+        }
+    }
+
+    /**
+     * The JDK's TLS tables are built once per JVM from the first provider of "EC" parameters. Under
+     * Robolectric that is Conscrypt, which rejects the binary curves in them, and every handshake of
+     * this server then fails: build them here with Conscrypt set aside for the moment.
+     */
+    private static void loadTlsTables(SSLContext ssl) {
+        Provider[] providers = Security.getProviders();
+        for (Provider p : providers) {
+            if (p.getName().equals("Conscrypt")) Security.removeProvider(p.getName());
+        }
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            for (int i = 0; i < providers.length; i++) {
+                if (providers[i].getName().equals("Conscrypt")) Security.insertProviderAt(providers[i], i + 1);
+            }
         }
     }
 
@@ -107,6 +131,7 @@ public class CatalogServer {
             if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/www/")) {
                 String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 System.out.println("CatalogServer: POST " + path + " " + form);
+                lastForm = form;
                 send(ex, 200, "application/json; charset=UTF-8", appList().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/icons/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", icon(path.substring(7, path.length() - 4)));

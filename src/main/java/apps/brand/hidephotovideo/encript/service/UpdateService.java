@@ -125,6 +125,7 @@ public class UpdateService extends Service {
         intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        notification.contentIntent = pendingIntent;
         notificationManager.notify(notificationId, notification);
     }
 
