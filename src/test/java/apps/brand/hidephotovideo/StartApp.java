@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 /**
  * The host's part of `./start`: opens an activity (default the launcher) through the manifest and
- * the Application, follows the screens it starts, prints the texts on screen and writes a PNG of
+ * the Application (with the catalog server stand-in running), follows the screens it starts, prints the texts on screen and writes a PNG of
  * it under target/. Not part of the test suite (surefire excludes it unless named).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,14 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The host's catalog servers stand in on loopback, so the screens that post to them show apps.
+        stubserver.CatalogServer server = null;
+        try {
+            server = stubserver.CatalogServer.start(new File("stubs/stubserver/catalog.json"),
+                    new File("target/stubserver/files"), new File("target/stubserver"));
+        } catch (Exception e) {
+            System.out.println("catalog server stand-in not started: " + e);
+        }
         String name = System.getProperty("start.activity", "activities.StartUpActivity");
         Class<?> cls = Class.forName(name.startsWith("apps.") ? name : "apps.brand.hidephotovideo." + name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -57,6 +65,9 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void printTexts(View view) {
