@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /** Shared setup: launchable apps for InstalledAppLoader, files on external storage, a media provider. */
 final class DataFixtures {
@@ -40,6 +41,15 @@ final class DataFixtures {
         info.activityInfo.applicationInfo.nonLocalizedLabel = label;
         Intent launcher = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(launcher, info);
+    }
+
+    /** Apps as "name:checked ..." in list order. */
+    static String describe(List<AppEntry> apps) {
+        StringBuilder text = new StringBuilder();
+        for (AppEntry entry : apps) {
+            text.append(text.length() > 0 ? " " : "").append(entry.getName()).append(':').append(entry.isSelected());
+        }
+        return text.toString();
     }
 
     /** Writes a file under external storage and returns it. */

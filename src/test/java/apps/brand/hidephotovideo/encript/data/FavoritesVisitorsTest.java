@@ -2,6 +2,7 @@ package apps.brand.hidephotovideo.encript.data;
 
 import static apps.brand.hidephotovideo.encript.data.DataFixtures.addLauncherApp;
 import static apps.brand.hidephotovideo.encript.data.DataFixtures.app;
+import static apps.brand.hidephotovideo.encript.data.DataFixtures.describe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,13 +64,5 @@ public class FavoritesVisitorsTest {
         assertEquals(Long.valueOf(kept), stored.get(0).getId());
         assertEquals(-1, versions.replaceVersion(null));
         assertEquals(1, versions.getVersions().size());
-    }
-
-    private static String describe(List<AppEntry> apps) {
-        StringBuilder text = new StringBuilder();
-        for (AppEntry entry : apps) {
-            text.append(text.length() > 0 ? " " : "").append(entry.getName()).append(':').append(entry.isSelected());
-        }
-        return text.toString();
     }
 }
