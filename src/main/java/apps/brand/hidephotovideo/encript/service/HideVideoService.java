@@ -275,7 +275,6 @@ public class HideVideoService {
                         .intValue(), video.getTitle(), video.getDisplayName(), video.getHiddenPath(), video.getAlbum(),
                         video.getMimeType(), video.getArtist(), video.getSize(), video.getDuration());
                 // 删除媒体库纪录
-                deleteMediaStoreEntry(v);
                 flag = true;
             }
         }

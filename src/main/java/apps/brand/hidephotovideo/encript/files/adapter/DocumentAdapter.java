@@ -47,7 +47,7 @@ public class DocumentAdapter extends SelectableAdapter {
 				holder.checkBox.setChecked(false);
 				holder.container.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						FileOpener.getInstance().open(context, backupItem.getPath());
+						FileOpener.getInstance().open(context, backupItem.getResourcePath());
 					}
 				});
 				holder.container

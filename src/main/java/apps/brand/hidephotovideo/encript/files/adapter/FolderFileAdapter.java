@@ -53,7 +53,7 @@ public class FolderFileAdapter extends SelectableAdapter {
                 holder.container.setOnClickListener(new View.OnClickListener()
                 {
                     public void onClick(View v) {
-                        FileOpener.getInstance().open(FolderFileAdapter.this.context, contact.getPath());
+                        FileOpener.getInstance().open(FolderFileAdapter.this.context, contact.getFilePath());
                     }
                 });
                 holder.container.setOnLongClickListener(new View.OnLongClickListener()
