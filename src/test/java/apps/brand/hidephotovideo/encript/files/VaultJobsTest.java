@@ -1,41 +1,37 @@
 package apps.brand.hidephotovideo.encript.files;
 
+import static android.Manifest.permission.*;
 import static apps.brand.hidephotovideo.encript.files.Vault.*;
 import static org.junit.Assert.*;
-
-import android.content.Intent;
-import android.provider.MediaStore.Images;
-import android.widget.TextView;
-
-import apps.brand.hidephotovideo.R;
-import apps.brand.hidephotovideo.activities.HomeActivity;
-import apps.brand.hidephotovideo.encript.files.activity.PicHideActivity;
-import apps.brand.hidephotovideo.encript.files.activity.PhotoPreViewActivity;
-import apps.brand.hidephotovideo.encript.files.activity.PicPreViewActivity;
-import apps.brand.hidephotovideo.encript.model.MediaFileRecord;
-import apps.brand.hidephotovideo.encript.service.PhotoCounterService;
-import apps.brand.hidephotovideo.encript.ui.widget.actionview.ActionView;
-import apps.brand.hidephotovideo.encript.ui.widget.actionview.CloseAction;
-import android.support.v4.view.ViewPager;
-import org.robolectric.RuntimeEnvironment;
-
-import static android.Manifest.permission.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore.Audio;
+import android.provider.MediaStore.Images;
 import android.provider.MediaStore.Video;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.ExitActivity;
+import apps.brand.hidephotovideo.activities.HomeActivity;
 import apps.brand.hidephotovideo.encript.files.activity.*;
-import apps.brand.hidephotovideo.encript.service.HiddenAudioManager;
-import apps.brand.hidephotovideo.encript.service.HideVideoService;
+import apps.brand.hidephotovideo.encript.model.MediaFileRecord;
+import apps.brand.hidephotovideo.encript.service.*;
+import apps.brand.hidephotovideo.encript.ui.widget.actionview.ActionView;
+import apps.brand.hidephotovideo.encript.ui.widget.actionview.CloseAction;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +52,7 @@ public class VaultJobsTest {
         assertEquals(2, count(pick, R.id.hide_view_list));
         row(pick, R.id.hide_view_list, 0).findViewById(R.id.item_file_pic).performClick();
         click(pick, R.id.preview_btn_hide);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(pick.isFinishing());
         assertFalse(a.exists());
         assertTrue(hiddenOf(v, a).exists());

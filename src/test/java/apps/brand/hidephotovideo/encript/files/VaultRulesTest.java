@@ -1,0 +1,155 @@
+package apps.brand.hidephotovideo.encript.files;
+
+import static apps.brand.hidephotovideo.encript.files.Vault.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore.Audio;
+import android.provider.MediaStore.Images;
+import android.provider.MediaStore.Video;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import apps.brand.hidephotovideo.R;
+import apps.brand.hidephotovideo.activities.HomeActivity;
+import apps.brand.hidephotovideo.encript.files.activity.*;
+import apps.brand.hidephotovideo.encript.model.*;
+import apps.brand.hidephotovideo.encript.service.*;
+import apps.brand.hidephotovideo.encript.ui.widget.actionview.ActionView;
+import apps.brand.hidephotovideo.encript.ui.widget.actionview.CloseAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VaultRulesTest {
+    final Vault v = new Vault();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    long rows(String db, String table) {
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath(db).getPath(), null, 0);
+        try {
+            return DatabaseUtils.queryNumEntries(d, table);
+        } finally {
+            d.close();
+        }
+    }
+
+    /** A hidden file deleted behind the app's back leaves its list, and its row goes (on a thread). */
+    @Test
+    public void missingFilesDropped() throws Exception {
+        File[] f = new File[8];
+        for (int i = 0; i < 2; i++) {
+            f[i] = v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/p" + i + ".jpg", "image/jpeg");
+            f[2 + i] = v.add(Video.Media.EXTERNAL_CONTENT_URI, "Movies/v" + i + ".mp4", "video/mp4");
+            f[4 + i] = v.add(Audio.Media.EXTERNAL_CONTENT_URI, "Music/s" + i + ".mp3", "audio/mpeg");
+            f[6 + i] = v.file("Docs/d" + i + ".txt");
+        }
+        PhotoCounterService photos = new PhotoCounterService(app);
+        for (Object r : photos.getMediaRecords()) photos.hideMedia((MediaFileRecord) r, -1);
+        HideVideoService videos = new HideVideoService(app);
+        for (Object r : videos.scanVideos()) videos.hideVideo((SizedVideoRecord) r, -1);
+        HiddenAudioManager audio = new HiddenAudioManager(app);
+        for (Object r : audio.listDeviceAudio()) audio.hideFile((PhotoRecord) r, -1);
+        FileOperator files = new FileOperator(app);
+        for (int i = 6; i < 8; i++) files.hideFile(new FileInfo(f[i].getName(), f[i].getPath(), 0), -1);
+        for (int i = 0; i < 8; i += 2) assertTrue(hiddenOf(v, f[i]).delete());
+        Class<?>[] screens = {PicHideActivity.class, VideoHideActivity.class, AudioHideActivity.class, FileHideActivity.class};
+        String[][] tables = {{"hideimage", "HIDE_IMAGE"}, {"hidevideo", "HIDE_VIDEO"}, {"hideiaudio", "HIDE_AUDIO"}, {"hidefile", "HIDE_FILE"}};
+        for (int k = 0; k < 4; k++) {
+            Activity screen = open(screens[k].asSubclass(Activity.class), null).get();
+            assertEquals(1, count(screen, R.id.hide_view_list));
+            for (int i = 0; i < 500 && rows(tables[k][0], tables[k][1]) > 1; i++) Thread.sleep(10);
+            assertEquals(1, rows(tables[k][0], tables[k][1]));
+            assertTrue(hiddenOf(v, f[2 * k + 1]).exists());
+        }
+    }
+
+    /** Long press enters edit mode; Back leaves it first, then goes home; Edit / Done toggle it. */
+    @Test
+    public void editModeBack() throws Exception {
+        v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/p.jpg", "image/jpeg");
+        PhotoCounterService photos = new PhotoCounterService(app);
+        ActivityController<PicHideActivity> c = open(PicHideActivity.class, null);
+        PicHideActivity hide = c.get();
+        click(hide, R.id.pic_hide_btn_preview);
+        assertEquals(View.GONE, hide.findViewById(R.id.pic_hide_btn_edit).getVisibility());
+        photos.hideMedia((MediaFileRecord) photos.getMediaRecords().get(0), -1);
+        c.pause().resume();
+        idle();
+        View cell = row(hide, R.id.hide_view_list, 0);
+        long t = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row(hide, R.id.hide_view_list, 0);
+        t = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        ActionView back = hide.findViewById(R.id.btn_back);
+        assertTrue(back.getAction() instanceof CloseAction);
+        assertEquals(View.VISIBLE, hide.findViewById(R.id.pic_hide_btn_edit).getVisibility());
+        assertNull(next());
+        assertEquals(1f, hide.findViewById(R.id.pic_hide_img_del).getAlpha(), 0);
+        hide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(back.getAction() instanceof CloseAction);
+        assertEquals(View.VISIBLE, hide.findViewById(R.id.hide_btn_add).getVisibility());
+        assertNull(next());
+        click(hide, R.id.pic_hide_btn_preview);
+        assertTrue(back.getAction() instanceof CloseAction);
+        click(hide, R.id.pic_hide_btn_edit);
+        assertFalse(back.getAction() instanceof CloseAction);
+        hide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
+        click(hide, R.id.btn_back);
+        assertTrue(hide.isFinishing());
+        assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Hide, Restore and Delete act only with a selection; select-all selects every item, a tap follows. */
+    @Test
+    public void selectAll() throws Exception {
+        File a = v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/a.jpg", "image/jpeg");
+        File b = v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/b.jpg", "image/jpeg");
+        ActivityController<PicHideActivity> c = open(PicHideActivity.class, null);
+        click(c.get(), R.id.hide_btn_add);
+        PicPreViewActivity pick = open(PicPreViewActivity.class, next()).get();
+        View hideButton = pick.findViewById(R.id.preview_btn_hide);
+        click(pick, R.id.preview_btn_hide);
+        assertFalse(pick.isFinishing());
+        row(pick, R.id.hide_view_list, 1).findViewById(R.id.item_file_pic).performClick();
+        assertEquals(1f, hideButton.getAlpha(), 0);
+        row(pick, R.id.hide_view_list, 1).findViewById(R.id.item_file_pic).performClick();
+        assertEquals(0.3f, hideButton.getAlpha(), 0);
+        click(pick, R.id.item_file_checkbox_all);
+        assertEquals(View.VISIBLE, row(pick, R.id.hide_view_list, 0).findViewById(R.id.item_file_ok).getVisibility());
+        click(pick, R.id.preview_btn_hide);
+        assertFalse(a.exists() || b.exists());
+        c.pause().resume();
+        idle();
+        PicHideActivity hide = c.get();
+        click(hide, R.id.pic_hide_btn_preview);
+        click(hide, R.id.pic_hide_img_recovery);
+        click(hide, R.id.pic_hide_img_del);
+        assertNull(ShadowDialog.getLatestDialog());
+        click(hide, R.id.item_file_checkbox);
+        click(hide, R.id.pic_hide_img_recovery);
+        ok();
+        assertTrue(a.exists() && b.exists());
+        assertEquals(0, count(hide, R.id.hide_view_list));
+    }
+}
