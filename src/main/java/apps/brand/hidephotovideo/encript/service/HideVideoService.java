@@ -266,7 +266,7 @@ public class HideVideoService {
         File file = new File(video.getHiddenPath());
         if (file != null) {
             // The DAO row is removed whether or not the file delete below succeeds. Only a
-            // successful file delete gives true and clears the MediaStore entry.
+            // successful file delete gives true.
             if (dao != null) {
                 dao.delete(video);
             }
@@ -274,7 +274,6 @@ public class HideVideoService {
                 SizedVideoRecord v = new SizedVideoRecord(video.getId()
                         .intValue(), video.getTitle(), video.getDisplayName(), video.getHiddenPath(), video.getAlbum(),
                         video.getMimeType(), video.getArtist(), video.getSize(), video.getDuration());
-                // 删除媒体库纪录
                 flag = true;
             }
         }
