@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import apps.brand.hidephotovideo.AppContext;
 import apps.brand.hidephotovideo.R;
-import apps.brand.hidephotovideo.activities.MainActivity;
+import apps.brand.hidephotovideo.activities.MainActivity2;
 
 public class AppUtils {
 
@@ -38,7 +38,7 @@ public class AppUtils {
         // The new activity is started from the application context, which has no task of its own,
         // so NEW_TASK is required.
         activity.finish();
-        Intent intent = new Intent(AppContext.context, MainActivity.class);
+        Intent intent = new Intent(AppContext.context, MainActivity2.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.context.startActivity(intent);
     }

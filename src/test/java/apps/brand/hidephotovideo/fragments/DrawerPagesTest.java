@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.MainActivity;
+import apps.brand.hidephotovideo.activities.MainActivity2;
 import apps.brand.hidephotovideo.data.LockSettings;
 import apps.brand.hidephotovideo.data.PrefKeys;
 import apps.brand.hidephotovideo.data.Prefs;
@@ -125,10 +126,10 @@ public class DrawerPagesTest {
         assertEquals("unchosenTheme", LockSettings.getTheme());
         assertEquals(Color.parseColor("#FF5722"), ThemeSettings.getAccentColor());
         assertTrue(a.isFinishing());
-        Intent restart = nextStarted();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        // the list screen restarts; the next time the drawer screen opens, Themes comes first, once
+        assertEquals(MainActivity2.class.getName(), nextStarted().getComponent().getClassName());
 
-        open(restart);
+        open(null);
         assertTrue(page() instanceof ThemesFragment);
         assertEquals(Color.parseColor("#795548"), ((ColorDrawable) a.findViewById(R.id.toolbar).getBackground()).getColor());
         ListView themes = a.findViewById(R.id.theme_recyclerview);
