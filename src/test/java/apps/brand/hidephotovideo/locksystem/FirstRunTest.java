@@ -1,0 +1,102 @@
+package apps.brand.hidephotovideo.locksystem;
+
+import static apps.brand.hidephotovideo.locksystem.LockTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import apps.brand.hidephotovideo.R;
+import apps.brand.hidephotovideo.activities.PermissionCheckerActivity;
+import apps.brand.hidephotovideo.activities.ResetPINActivity;
+import apps.brand.hidephotovideo.activities.StartUpActivity;
+import apps.brand.hidephotovideo.data.LockSettings;
+import apps.brand.hidephotovideo.data.PrefKeys;
+import apps.brand.hidephotovideo.data.Prefs;
+import apps.brand.hidephotovideo.encript.files.activity.filePackage.ImagePackageActivity;
+import apps.brand.hidephotovideo.encript.ui.activity.SplashActivity;
+import apps.brand.hidephotovideo.locksystem.lockpattern.LockPatternActivity;
+
+/** J1 create the PIN, J2 create the pattern, J25 splash and the blank screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void createPin() {
+        Robolectric.buildActivity(StartUpActivity.class).setup();
+        Intent i = next();
+        assertEquals(ResetPINActivity.class.getName(), cls(i));
+        Activity a = Robolectric.buildActivity(ResetPINActivity.class, i).setup().get();
+        TextView title = a.findViewById(R.id.create_pin_title_text);
+        android.view.View pin = a.findViewById(R.id.create_pin_pinview);
+        android.view.View go = a.findViewById(R.id.create_pin_continue_button);
+
+        go.performClick();
+        assertEquals(a.getString(R.string.please_enter_a_valid_pin), toast());
+        type(pin, "123");
+        go.performClick();
+        assertEquals(a.getString(R.string.minimum_four_digits), toast());
+        type(pin, "4");
+        go.performClick();
+        assertEquals(a.getString(R.string.confirm_your_pin), title.getText().toString());
+
+        type(pin, "1235");
+        go.performClick();
+        assertEquals(a.getString(R.string.does_not_match), toast());
+        assertEquals("0", LockSettings.getPin());
+        a.findViewById(R.id.create_pin_reset_button).performClick(); // empties the typed digits
+        type(pin, "1234");
+        go.performClick();
+        assertEquals("1234", LockSettings.getPin());
+        assertEquals(a.getString(R.string.pin_configured_succesfully), toast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void createPatternThenGoOnToPermissions() {
+        LockSettings.setPin("1234");
+        ActivityController<StartUpActivity> start = Robolectric.buildActivity(StartUpActivity.class).setup();
+        ShadowActivity.IntentForResult req = shadowOf(start.get()).getNextStartedActivityForResult();
+        assertEquals(LockPatternActivity.ACTION_CREATE_PATTERN, req.intent.getAction());
+
+        Activity lp = Robolectric.buildActivity(LockPatternActivity.class, req.intent).setup().get();
+        idle();
+        android.view.ViewGroup root = (android.view.ViewGroup) lp.findViewById(android.R.id.content);
+        android.view.View view = ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1);
+        draw(view, "1478");
+        draw(view, "1478");
+        assertTrue(lp.isFinishing());
+        ShadowActivity slp = shadowOf(lp);
+        assertEquals(Activity.RESULT_OK, slp.getResultCode());
+
+        shadowOf(start.get()).receiveResult(req.intent, slp.getResultCode(), slp.getResultIntent());
+        assertEquals("1478", Prefs.getString(PrefKeys.patternKey, "none"));
+        assertTrue(start.get().isFinishing());
+        Intent again = next();
+        assertEquals(StartUpActivity.class.getName(), cls(again));
+        Robolectric.buildActivity(StartUpActivity.class, again).setup();
+        assertEquals(PermissionCheckerActivity.class.getName(), cls(next()));
+    }
+
+    @Test
+    public void splashLeadsIntoTheAppAndBlankScreenOpens() {
+        Activity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(StartUpActivity.class.getName(), cls(next()));
+        assertTrue(s.isFinishing());
+        assertFalse(Robolectric.buildActivity(ImagePackageActivity.class).setup().get().isFinishing());
+    }
+}

@@ -1,0 +1,101 @@
+package apps.brand.hidephotovideo.locksystem;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Collections;
+
+/** Shared host actions for the lock-system tests. */
+final class LockTestSupport {
+    static final String PKG = "apps.brand.hidephotovideo";
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started (null if none). */
+    static Intent next() {
+        idle();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static String cls(Intent i) {
+        return i == null || i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName();
+    }
+
+    /** Taps the digits on a PinView. */
+    static void type(View pinView, String digits) {
+        for (char c : digits.toCharArray()) {
+            pinView.findViewWithTag(String.valueOf(c)).performClick();
+        }
+    }
+
+    /** Draws a pattern of cells '1'..'9' (row by row) with one finger stroke. */
+    static void draw(View v, String cells) {
+        if (v.getWidth() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 600, 600);
+        }
+        float w = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f;
+        float h = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        float x = 0, y = 0;
+        for (int i = 0; i < cells.length(); i++) {
+            int n = cells.charAt(i) - '1';
+            x = v.getPaddingLeft() + (n % 3 + 0.5f) * w;
+            y = v.getPaddingTop() + (n / 3 + 0.5f) * h;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The host's grants: overlay drawing and the app's accessibility service. */
+    static void grant(boolean overlay, boolean accessibility) {
+        ShadowSettings.setCanDrawOverlays(overlay);
+        AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+        info.setComponentName(new ComponentName(PKG, PKG + ".engine.lock.ForegroundMonitor"));
+        shadowOf((AccessibilityManager) app().getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(accessibility
+                        ? Collections.singletonList(info) : Collections.<AccessibilityServiceInfo>emptyList());
+    }
+
+    /** Installs a package with a label and a launcher activity. */
+    static void install(String pkg, String label) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        pi.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app().getPackageManager()).installPackage(pi);
+        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(cn);
+        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        try {
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(cn, f);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
