@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import apps.brand.hidephotovideo.R;
@@ -25,7 +24,6 @@ import apps.brand.hidephotovideo.data.PrefKeys;
 import apps.brand.hidephotovideo.data.Prefs;
 import apps.brand.hidephotovideo.encript.files.activity.filePackage.ImagePackageActivity;
 import apps.brand.hidephotovideo.encript.ui.activity.SplashActivity;
-import apps.brand.hidephotovideo.locksystem.lockpattern.LockPatternActivity;
 
 /** J1 create the PIN, J2 create the pattern, J25 splash and the blank screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,20 +68,7 @@ public class FirstRunTest {
     public void createPatternThenGoOnToPermissions() {
         LockSettings.setPin("1234");
         ActivityController<StartUpActivity> start = Robolectric.buildActivity(StartUpActivity.class).setup();
-        ShadowActivity.IntentForResult req = shadowOf(start.get()).getNextStartedActivityForResult();
-        assertEquals(LockPatternActivity.ACTION_CREATE_PATTERN, req.intent.getAction());
-
-        Activity lp = Robolectric.buildActivity(LockPatternActivity.class, req.intent).setup().get();
-        idle();
-        android.view.ViewGroup root = (android.view.ViewGroup) lp.findViewById(android.R.id.content);
-        android.view.View view = ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1);
-        draw(view, "1478");
-        draw(view, "1478");
-        assertTrue(lp.isFinishing());
-        ShadowActivity slp = shadowOf(lp);
-        assertEquals(Activity.RESULT_OK, slp.getResultCode());
-
-        shadowOf(start.get()).receiveResult(req.intent, slp.getResultCode(), slp.getResultIntent());
+        makePattern(start.get(), "1478");
         assertEquals("1478", Prefs.getString(PrefKeys.patternKey, "none"));
         assertTrue(start.get().isFinishing());
         Intent again = next();

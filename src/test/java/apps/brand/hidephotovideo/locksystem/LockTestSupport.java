@@ -1,8 +1,11 @@
 package apps.brand.hidephotovideo.locksystem;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,12 +17,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
+
+import apps.brand.hidephotovideo.locksystem.lockpattern.LockPatternActivity;
 
 /** Shared host actions for the lock-system tests. */
 final class LockTestSupport {
@@ -68,6 +76,22 @@ final class LockTestSupport {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Answers the requester's pattern request: opens LockPatternActivity from it, draws the pattern
+     * twice and hands the result back to the requester.
+     */
+    static void makePattern(Activity requester, String cells) {
+        ShadowActivity.IntentForResult req = shadowOf(requester).getNextStartedActivityForResult();
+        assertEquals(LockPatternActivity.class.getName(), cls(req.intent));
+        assertEquals(LockPatternActivity.ACTION_CREATE_PATTERN, req.intent.getAction());
+        Activity lp = Robolectric.buildActivity(LockPatternActivity.class, req.intent).setup().get();
+        View view = ((ViewGroup) ((ViewGroup) lp.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        draw(view, cells);
+        draw(view, cells);
+        assertTrue(lp.isFinishing());
+        shadowOf(requester).receiveResult(req.intent, shadowOf(lp).getResultCode(), shadowOf(lp).getResultIntent());
     }
 
     /** The host's grants: overlay drawing and the app's accessibility service. */
