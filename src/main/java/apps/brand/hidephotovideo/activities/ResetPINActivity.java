@@ -92,6 +92,7 @@ public class ResetPINActivity extends AppCompatActivity {
         pinView.clearPin();
         titleText.setText(R.string.enter_your_pin);
         continueButton.setText(R.string.continue_text);
+        setupButtonListeners();
     }
 
     @Override

@@ -56,10 +56,14 @@ public class FirstRunTest {
         go.performClick();
         assertEquals(a.getString(R.string.does_not_match), toast());
         assertEquals("0", LockSettings.getPin());
-        a.findViewById(R.id.create_pin_reset_button).performClick(); // empties the typed digits
-        type(pin, "1234");
+        a.findViewById(R.id.create_pin_reset_button).performClick(); // start over with another PIN
+        assertEquals(a.getString(R.string.enter_your_pin), title.getText().toString());
+        type(pin, "5678");
         go.performClick();
-        assertEquals("1234", LockSettings.getPin());
+        assertEquals(a.getString(R.string.confirm_your_pin), title.getText().toString());
+        type(pin, "5678");
+        go.performClick();
+        assertEquals("5678", LockSettings.getPin());
         assertEquals(a.getString(R.string.pin_configured_succesfully), toast());
         assertTrue(a.isFinishing());
     }

@@ -120,12 +120,14 @@ public class NewAppAndWifiLockTest {
         assertEquals("Home", i.getStringExtra("model_name"));
         Activity choose = Robolectric.buildActivity(ChooseAppsActivity.class, i).setup().get();
         idle();
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ViewGroup root = (ViewGroup) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
         assertEquals(2, list.getChildCount());
         CheckBox maps = (CheckBox) list.getChildAt(1);
         assertEquals("Maps", maps.getText().toString());
         maps.performClick();
-        choose.finish();
+        root.getChildAt(2).performClick(); // OK
+        assertTrue(choose.isFinishing());
 
         c.pause().resume();
         assertEquals(a.getString(R.string.time_edit_apps, 1), ((TextView) a.findViewById(R.id.tv_app_num)).getText().toString());
