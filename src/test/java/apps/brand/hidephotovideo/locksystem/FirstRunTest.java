@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,8 +41,8 @@ public class FirstRunTest {
         assertEquals(ResetPINActivity.class.getName(), cls(i));
         Activity a = Robolectric.buildActivity(ResetPINActivity.class, i).setup().get();
         TextView title = a.findViewById(R.id.create_pin_title_text);
-        android.view.View pin = a.findViewById(R.id.create_pin_pinview);
-        android.view.View go = a.findViewById(R.id.create_pin_continue_button);
+        View pin = a.findViewById(R.id.create_pin_pinview);
+        View go = a.findViewById(R.id.create_pin_continue_button);
 
         go.performClick();
         assertEquals(a.getString(R.string.please_enter_a_valid_pin), toast());
