@@ -53,8 +53,7 @@ public class FirstRunTest {
         go.performClick();
         assertEquals(a.getString(R.string.confirm_your_pin), title.getText().toString());
 
-        type(pin, "1235");
-        go.performClick();
+        go.performClick(); // the confirm step starts empty: nothing typed does not match
         assertEquals(a.getString(R.string.does_not_match), toast());
         assertEquals("0", LockSettings.getPin());
         a.findViewById(R.id.create_pin_reset_button).performClick(); // start over with another PIN

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * A digit keypad (buttons 0-9, each tagged with its digit) under a line of dots, one per digit
- * typed. Every digit typed reports the whole PIN typed so far to the listener; clearPin() empties it.
+ * typed. Every change reports the whole PIN typed so far to the listener; clearPin() empties it.
  */
 public class PinView extends LinearLayout {
 
@@ -62,27 +62,28 @@ public class PinView extends LinearLayout {
 
     private void addDigit(String digit) {
         pin.append(digit);
-        showDots();
-        if (listener != null) {
-            listener.onPINEntered(pin.toString());
-        }
+        showPin();
     }
 
-    private void showDots() {
+    /** Shows the typed PIN as dots and reports it, so the listener always holds what is typed. */
+    private void showPin() {
         StringBuilder dots = new StringBuilder();
         for (int i = 0; i < pin.length(); i++) {
             dots.append('\u25CF');
         }
         dotsText.setText(dots.toString());
+        if (listener != null) {
+            listener.onPINEntered(pin.toString());
+        }
     }
 
     public void setOnPINEnteredListener(OnPINEnteredListener listener) {
         this.listener = listener;
     }
 
-    /** Empties the typed PIN; the listener is not called. */
+    /** Empties the typed PIN and reports the empty PIN. */
     public void clearPin() {
         pin.setLength(0);
-        showDots();
+        showPin();
     }
 }
