@@ -1,7 +1,6 @@
-// Stand-in for android.support.v7.widget.RecyclerView (recyclerview-v7, obfuscated names): a scrolling
+// Stand-in for android.support.v7.widget.RecyclerView (recyclerview-v7): a scrolling
 // vertical list (framework ListView) showing one row per adapter item; rows are made by
-// onCreateViewHolder, reused, and bound by onBindViewHolder. Adapter.f() = notifyDataSetChanged
-// (re-binds the rows).
+// onCreateViewHolder, reused, and bound by onBindViewHolder.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -83,11 +82,6 @@ public class RecyclerView extends ListView {
 
         public void notifyDataSetChanged() {
             rows.notifyDataSetChanged();
-        }
-
-        /** notifyDataSetChanged */
-        public void f() {
-            notifyDataSetChanged();
         }
     }
 }
