@@ -1,6 +1,6 @@
 // Stand-in for the Crossfader library's Crossfader (com.mikepenz:crossfader): puts a side panel next to
-// the content view; the panel holds two views (the first shown at start, the second after a crossfade)
-// and crossfading swaps which one is visible. The state goes into and comes back from a Bundle.
+// the content view; the panel holds two views, the wide first one and the narrow second one, which is
+// shown at start so the content keeps the screen; crossfading swaps which one is visible. The state goes into and comes back from a Bundle.
 package com.mikepenz.crossfader;
 
 import android.os.Bundle;
@@ -17,7 +17,7 @@ public class a_2<T> {
     private int firstWidth;
     private View second;
     private int secondWidth;
-    private boolean crossfaded;
+    private boolean crossfaded = true;
 
     /** The main content view; the panel is placed to its left. */
     public a_2<T> a(View content) {
@@ -42,7 +42,7 @@ public class a_2<T> {
     /** Saved state, may be null. */
     public a_2<T> a(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            crossfaded = savedInstanceState.getBoolean(KEY_CROSSFADED, false);
+            crossfaded = savedInstanceState.getBoolean(KEY_CROSSFADED, true);
         }
         return this;
     }
