@@ -3,7 +3,6 @@ package apps.brand.hidephotovideo.encript.data;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,9 +10,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+
+import apps.brand.hidephotovideo.MediaRows;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,52 +60,6 @@ final class DataFixtures {
             out.write(content.getBytes("UTF-8"));
         }
         return file;
-    }
-
-    /**
-     * Stands in for the system media provider the app writes _data rows to (Robolectric's own rejects
-     * _data): one in-memory table per collection, e.g. content://media/external/video/media.
-     */
-    public static class MediaRows extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            return true;
-        }
-
-        private String table(Uri uri) {
-            String name = uri.getPathSegments().get(1) + "_" + uri.getPathSegments().get(2);
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + name + " (_id INTEGER PRIMARY KEY, title, album, artist,"
-                    + " _display_name, mime_type, _data, duration, _size, date_modified, video_id)");
-            return name;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query(table(uri), projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete(table(uri), selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update(table(uri), values, selection, args);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     /** Registers MediaRows and adds a row for file, as the media scanner would; returns its id. */

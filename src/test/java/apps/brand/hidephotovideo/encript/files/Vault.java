@@ -3,11 +3,7 @@ package apps.brand.hidephotovideo.encript.files;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import apps.brand.hidephotovideo.MediaRows;
 import apps.brand.hidephotovideo.R;
 
 import com.gc.materialdesign.widgets.Dialog;
@@ -26,64 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /** Shared set-up for the vault tests: a MediaStore ("media") provider, files on external storage, taps. */
 class Vault {
-    /** The device's MediaStore: one in-memory table per content path, rows as ContentValues. */
-    public static class Media extends ContentProvider {
-        static final String[] COLS = {"_id", "title", "_display_name", "_data", "bucket_display_name",
-                "_size", "album", "artist", "mime_type", "duration"};
-        final Map<String, List<ContentValues>> tables = new HashMap<>();
-        long next = 1;
-
-        List<ContentValues> table(Uri uri) {
-            return tables.computeIfAbsent(uri.getPath(), k -> new ArrayList<>());
-        }
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(COLS);
-            for (ContentValues v : table(uri)) {
-                Object[] row = new Object[COLS.length];
-                for (int i = 0; i < COLS.length; i++) row[i] = v.get(COLS[i]);
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            ContentValues v = new ContentValues(values);
-            v.put("_id", next);
-            table(uri).add(v);
-            return ContentUris.withAppendedId(uri, next++);
-        }
-
-        @Override public int delete(Uri uri, String s, String[] a) {
-            String col = s.substring(0, s.indexOf('='));
-            List<ContentValues> t = table(uri);
-            int n = t.size();
-            t.removeIf(v -> a[0].equals(v.getAsString(col)));
-            return n - t.size();
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-
-        /** The _data paths of the table's rows. */
-        List<String> paths(Uri uri) {
-            List<String> out = new ArrayList<>();
-            for (ContentValues v : table(uri)) out.add(v.getAsString("_data"));
-            return out;
-        }
-    }
-
-    final Media media = Robolectric.setupContentProvider(Media.class, "media");
+    final MediaRows media = Robolectric.setupContentProvider(MediaRows.class, "media");
     final File root = Environment.getExternalStorageDirectory();
     final File hidden = new File(root, ".hidephotovideo");
 
