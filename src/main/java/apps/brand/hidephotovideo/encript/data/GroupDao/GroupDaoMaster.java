@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import apps.brand.hidephotovideo.encript.HideStorage;
 import apps.brand.hidephotovideo.encript.util.Logger;
 
 import de.greenrobot.dao.AbstractDaoMaster;
@@ -45,6 +46,16 @@ public class GroupDaoMaster
         // The default session uses a session identity scope, so loading the same key twice in one
         // session returns the same entity object.
         return new GroupDaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
+    }
+
+    /**
+     * Opens the folder database, named through HideStorage, and a default session on it; the four
+     * folder loaders each read their own table through it.
+     */
+    public static GroupDaoSession openSession(Context context) {
+        UpgradingHelper helper = new UpgradingHelper(context,
+                HideStorage.getDatabaseName(context, "hidegroup"), null);
+        return new GroupDaoMaster(helper.getWritableDatabase()).createSession();
     }
 
     public GroupDaoSession createSession(IdentityScopeType scopeType) {
