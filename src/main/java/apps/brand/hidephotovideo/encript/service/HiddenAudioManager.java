@@ -224,9 +224,6 @@ public class HiddenAudioManager {
                 }
             }
         }
-        if (deleteDbRecord){
-            PhotoRecord p = new PhotoRecord(recoveryRecord.getId().intValue(),recoveryRecord.getTitle(),recoveryRecord.getDisplayName(),recoveryRecord.getHiddenPath(),recoveryRecord.getAlbum(),recoveryRecord.getMimeType(),recoveryRecord.getArtist(),Long.valueOf(recoveryRecord.getDuration()).longValue(),recoveryRecord.getSize().longValue());
-        }
         return deleteDbRecord;
     }
     public int getCount() {

@@ -271,9 +271,6 @@ public class HideVideoService {
                 dao.delete(video);
             }
             if (file.delete()) {
-                SizedVideoRecord v = new SizedVideoRecord(video.getId()
-                        .intValue(), video.getTitle(), video.getDisplayName(), video.getHiddenPath(), video.getAlbum(),
-                        video.getMimeType(), video.getArtist(), video.getSize(), video.getDuration());
                 flag = true;
             }
         }
