@@ -20,11 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
+import apps.brand.hidephotovideo.encript.files.activity.AudioHideActivity;
+import apps.brand.hidephotovideo.encript.files.activity.FileHideActivity;
 import apps.brand.hidephotovideo.encript.files.activity.PicHideActivity;
 import apps.brand.hidephotovideo.encript.files.activity.VideoHideActivity;
 import apps.brand.hidephotovideo.encript.service.PhotoCounterService;
 import apps.brand.hidephotovideo.encript.service.UpdateVersionService;
 import apps.brand.hidephotovideo.encript.service.HideVideoService;
+import apps.brand.hidephotovideo.encript.ui.activity.WifiLockEditActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -180,6 +183,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Intent intent = new Intent(this, VideoHideActivity.class);
                 startActivity(intent);
             }
+        } else if (view.getId() == R.id.lockImg) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else if (view.getId() == R.id.settingImg) {
+            startActivity(new Intent(this, SettingActivity.class));
+        } else if (view.getId() == R.id.wifiImg) {
+            startActivity(new Intent(this, WifiLockEditActivity.class));
+        } else if (view.getId() == R.id.audioImg) {
+            startActivity(new Intent(this, AudioHideActivity.class));
+        } else if (view.getId() == R.id.fileImg) {
+            startActivity(new Intent(this, FileHideActivity.class));
         }
     }
 

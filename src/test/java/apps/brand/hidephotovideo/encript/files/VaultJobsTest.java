@@ -18,9 +18,12 @@ import android.widget.TextView;
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.ExitActivity;
 import apps.brand.hidephotovideo.activities.HomeActivity;
+import apps.brand.hidephotovideo.activities.MainActivity;
+import apps.brand.hidephotovideo.activities.SettingActivity;
 import apps.brand.hidephotovideo.encript.files.activity.*;
 import apps.brand.hidephotovideo.encript.model.MediaFileRecord;
 import apps.brand.hidephotovideo.encript.service.*;
+import apps.brand.hidephotovideo.encript.ui.activity.WifiLockEditActivity;
 import apps.brand.hidephotovideo.encript.ui.widget.actionview.ActionView;
 import apps.brand.hidephotovideo.encript.ui.widget.actionview.CloseAction;
 
@@ -106,7 +109,7 @@ public class VaultJobsTest {
         assertEquals(0, service.getPhotoCount());
     }
 
-    /** J5: counts, storage+camera grants then UpdateVersionService, Photo / Video through the ad, Back. */
+    /** J5: counts, storage+camera grants then UpdateVersionService, Photo / Video through the ad, the other tiles, Back. */
     @Test
     public void home() {
         Application app = RuntimeEnvironment.getApplication();
@@ -124,6 +127,13 @@ public class VaultJobsTest {
         assertEquals(PicHideActivity.class.getName(), next().getComponent().getClassName());
         click(home, R.id.videoImg);
         assertEquals(VideoHideActivity.class.getName(), next().getComponent().getClassName());
+        int[] tiles = {R.id.lockImg, R.id.settingImg, R.id.wifiImg, R.id.audioImg, R.id.fileImg};
+        Class<?>[] screens = {MainActivity.class, SettingActivity.class, WifiLockEditActivity.class,
+                AudioHideActivity.class, FileHideActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(home, tiles[i]);
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        }
         home.onBackPressed();
         Intent exit = next();
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
