@@ -1,7 +1,6 @@
 package apps.brand.hidephotovideo.encript;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 
@@ -19,12 +18,12 @@ public class HideStorage {
     }
 
     /**
-     * The hidden directory for a file at filePath, ending with a separator: under external
-     * storage for a file there, otherwise beside the file. Returns "" when it cannot be made.
+     * The hidden directory for a file at filePath, ending with a separator: beside the file, in
+     * its own parent folder, so same-name files of two folders never meet. Returns "" when it
+     * cannot be made.
      */
     public static String getHiddenDir(String filePath) {
-        File root = Environment.getExternalStorageDirectory();
-        File base = filePath.startsWith(root.getPath()) ? root : new File(filePath).getParentFile();
+        File base = new File(filePath).getParentFile();
         if (base == null) {
             return "";
         }

@@ -125,6 +125,7 @@ public class FileOperator {
         if (file != null) {
             File from = new File(file.getResourcePath());
             File to = new File(file.getOriginalPath());
+            to.getParentFile().mkdirs();
             if (from.renameTo(to)) {
                 if (dao != null) {
                     dao.delete(file);

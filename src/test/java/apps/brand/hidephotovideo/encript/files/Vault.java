@@ -59,7 +59,7 @@ class Vault {
     }
 
     static File hiddenOf(Vault v, File f) {
-        return new File(v.hidden, f.getName() + ".hide");
+        return new File(new File(f.getParentFile(), ".hidephotovideo"), f.getName() + ".hide");
     }
 
     static void idle() {

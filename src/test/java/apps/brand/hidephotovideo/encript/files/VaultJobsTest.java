@@ -13,6 +13,7 @@ import android.provider.MediaStore.Audio;
 import android.provider.MediaStore.Images;
 import android.provider.MediaStore.Video;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
@@ -26,6 +27,8 @@ import apps.brand.hidephotovideo.encript.service.*;
 import apps.brand.hidephotovideo.encript.ui.activity.WifiLockEditActivity;
 import apps.brand.hidephotovideo.encript.ui.widget.actionview.ActionView;
 import apps.brand.hidephotovideo.encript.ui.widget.actionview.CloseAction;
+
+import com.gc.materialdesign.views.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +154,11 @@ public class VaultJobsTest {
         VideoPreViewActivity pick = open(VideoPreViewActivity.class, next()).get();
         row(pick, "v1.mp4").performClick();
         row(pick, "v2.mp4").performClick();
+        for (String name : new String[] {"v0.mp4", "v1.mp4"}) {
+            CheckBox tick = (CheckBox) row(pick, name).findViewById(R.id.item_file_checkbox);
+            assertEquals(View.VISIBLE, tick.getVisibility());
+            assertEquals(name.equals("v1.mp4"), tick.isCheck());
+        }
         click(pick, R.id.preview_btn_hide);
         assertFalse(f[1].exists() || f[2].exists());
         assertTrue(hiddenOf(v, f[1]).exists() && hiddenOf(v, f[2]).exists());
@@ -183,6 +191,7 @@ public class VaultJobsTest {
         AudioPreViewActivity pick = open(AudioPreViewActivity.class, next()).get();
         row(pick, "s1.mp3").performClick();
         row(pick, "s2.mp3").performClick();
+        assertTrue(((CheckBox) row(pick, "s1.mp3").findViewById(R.id.item_file_checkbox)).isShown());
         click(pick, R.id.preview_btn_hide);
         assertFalse(f[1].exists() || f[2].exists());
         assertEquals(Arrays.asList(f[0].getPath()), v.media.paths(uri));

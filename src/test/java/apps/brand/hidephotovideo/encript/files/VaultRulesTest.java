@@ -20,6 +20,7 @@ import android.view.ViewConfiguration;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.HomeActivity;
+import apps.brand.hidephotovideo.encript.data.HideImage;
 import apps.brand.hidephotovideo.encript.files.activity.*;
 import apps.brand.hidephotovideo.encript.model.*;
 import apps.brand.hidephotovideo.encript.service.*;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,42 @@ public class VaultRulesTest {
             assertEquals(1, rows(tables[k][0], tables[k][1]));
             assertTrue(hiddenOf(v, f[2 * k + 1]).exists());
         }
+    }
+
+    /** Same-name photos of two folders are hidden apart and each comes back with its own bytes. */
+    @Test
+    public void sameNamesKeptApart() throws Exception {
+        File a = v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/IMG_0001.jpg", "image/jpeg");
+        File b = v.add(Images.Media.EXTERNAL_CONTENT_URI, "Download/IMG_0001.jpg", "image/jpeg");
+        PhotoCounterService photos = new PhotoCounterService(app);
+        for (Object r : photos.getMediaRecords()) photos.hideMedia((MediaFileRecord) r, -1);
+        assertFalse(a.exists() || b.exists());
+        for (HideImage image : photos.getHiddenImages(-1)) assertTrue(photos.restoreImage(image));
+        assertEquals("data of DCIM/Camera/IMG_0001.jpg", new String(Files.readAllBytes(a.toPath())));
+        assertEquals("data of Download/IMG_0001.jpg", new String(Files.readAllBytes(b.toPath())));
+    }
+
+    /** A hidden file whose folder was removed meanwhile is deleted, or restored into a re-made folder. */
+    @Test
+    public void removedFolder() throws Exception {
+        new FileOperator(app);
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath("hidefile").getPath(), null, 0);
+        File[] f = {new File(v.root, "Documents/Sub/c.txt"), new File(v.root, "Documents/Sub/d.txt")};
+        for (File x : f) {
+            d.execSQL("INSERT INTO HIDE_FILE (GROUP_FILE_ID, ORIGINAL_PATH, TITLE, RESOURCE_PATH) VALUES (-1, ?, ?, ?)",
+                    new Object[] {x.getPath(), x.getName(), v.file(".hidephotovideo/" + x.getName() + ".hide").getPath()});
+        }
+        d.close();
+        FileHideActivity hide = open(FileHideActivity.class, null).get();
+        row(hide, "d.txt").performLongClick();
+        click(hide, R.id.pic_hide_img_del);
+        ok();
+        assertFalse(f[1].exists() || new File(v.hidden, "d.txt.hide").exists());
+        row(hide, "c.txt").performLongClick();
+        click(hide, R.id.pic_hide_img_recovery);
+        ok();
+        assertTrue(f[0].exists());
+        assertEquals(0, count(hide, R.id.hide_view_list));
     }
 
     /** Long press enters edit mode; Back leaves it first, then goes home; Edit / Done toggle it. */
