@@ -53,15 +53,15 @@ public class AppAdapter extends BaseAdapter {
 
             grid = new View(context);
             grid = inflater.inflate(R.layout.grid_single, null);
-
-            TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-            ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
-            textView.setText(apps.get(offset + position).name);
-
-            Glide.with(context).load(apps.get(offset + position).getIcon()).into(imageView);
         } else {
             grid = (View) convertView;
         }
+
+        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
+        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+        textView.setText(apps.get(offset + position).name);
+
+        Glide.with(context).load(apps.get(offset + position).getIcon()).into(imageView);
 
         return grid;
     }

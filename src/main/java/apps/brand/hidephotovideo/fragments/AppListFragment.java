@@ -400,8 +400,10 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
     @Override
     public boolean a(String query) {
-
-        return false;
+        adapter.clear();
+        adapter = new AppListAdapter(filterByQuery(allPackages, query), getActivity());
+        recyclerView.setAdapter(adapter);
+        return true;
     }
 
 

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.AppInfo;
@@ -151,6 +152,8 @@ public class CatalogScreensTest {
         flushTasks();
         ListView list = main.findViewById(R.id.Listdata);
         assertEquals(APPS, shown(list));
+        View reused = list.getAdapter().getView(2, list.getChildAt(0), list);
+        assertEquals("Music Box", ((TextView) reused.findViewById(R.id.grid_text)).getText().toString());
         list.performItemClick(list.getChildAt(2), 2, 0);
         assertEquals(Uri.parse("market://details?id=com.example.musicbox"),
                 shadowOf(app).getNextStartedActivity().getData());

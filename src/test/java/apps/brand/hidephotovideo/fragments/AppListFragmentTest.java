@@ -88,10 +88,15 @@ public class AppListFragmentTest {
         assertNotSame(locked, icon.getDrawable());
         assertEquals(Arrays.asList("APP_LOCKED", "APP_UNLOCKED"), actions());
 
-        // search menu: opening search shows the all-apps tab again
+        // search menu: a submitted query filters on the package name; opening search shows all again
         SearchView search = (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         assertEquals(a.getText(R.string.search_apps), search.getQueryHint());
+        search.setIconified(false);
+        search.setQuery("EXAMPLE.c", true);
+        idle(50);
+        assertEquals(Arrays.asList("cherry"), shown(a));
+        search.setIconified(true);
         search.setIconified(false);
         idle(50);
         assertEquals(5, shown(a).size());
