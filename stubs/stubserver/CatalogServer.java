@@ -5,9 +5,9 @@
  * named by UpdateService's "appUrl" extra.
  *
  * A POST to any of the three paths reads the form body (the "pid") and answers {"app_list":[...]}
- * built from a catalog data file: a JSON array of flat objects with "app_name" and "package_name".
- * Each entry gets "app_icon" and "infinity_icon" = http://catalog.example/icons/<package_name>.png,
- * which this server draws on request. Any other GET serves the file of that path under filesDir.
+ * with the catalog data file's JSON array, each entry passed on as it is ("app_name",
+ * "package_name", "app_icon", "infinity_icon"). http://catalog.example/icons/<name>.png is an icon
+ * that this server draws on request. Any other GET serves the file of that path under filesDir.
  *
  * Ports 80 (http) and 443 (https). The https certificate for apps.example is made by keytool at
  * start into storeDir (server.p12), and its certificate put into storeDir/truststore.p12. A JVM that
@@ -38,8 +38,6 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -47,16 +45,10 @@ import javax.net.ssl.SSLContext;
 
 public class CatalogServer {
     public static final String PASSWORD = "changeit";
-    public static final String ICON_BASE = "http://catalog.example/icons/";
-
-    private static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
-    private static final Pattern PAIR = Pattern.compile(
-            "\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
     private final File catalog;
     private final File filesDir;
     private final File storeDir;
-    private volatile boolean malformed;
     /** The form body of the last catalog POST (e.g. "pid=..."), for checks. */
     public volatile String lastForm;
     private HttpServer http;
@@ -116,11 +108,6 @@ public class CatalogServer {
         if (executor != null) executor.shutdownNow();
     }
 
-    /** While true, the catalog POSTs are answered with a cut-off JSON text. */
-    public void setMalformed(boolean malformed) {
-        this.malformed = malformed;
-    }
-
     public File getTrustStore() {
         return new File(storeDir, "truststore.p12");
     }
@@ -158,28 +145,7 @@ public class CatalogServer {
 
     /** {"app_list":[...]} from the catalog file, read anew on each request. */
     String appList() throws IOException {
-        if (malformed) {
-            return "{\"app_list\":[{\"app_name\":";
-        }
-        String text = new String(Files.readAllBytes(catalog.toPath()), StandardCharsets.UTF_8);
-        StringBuilder out = new StringBuilder("{\"app_list\":[");
-        Matcher entry = OBJECT.matcher(text);
-        int n = 0;
-        while (entry.find()) {
-            String name = null, pkg = null;
-            Matcher pair = PAIR.matcher(entry.group());
-            while (pair.find()) {
-                if (pair.group(1).equals("app_name")) name = pair.group(2);
-                if (pair.group(1).equals("package_name")) pkg = pair.group(2);
-            }
-            String icon = ICON_BASE + pkg + ".png";
-            out.append(n++ > 0 ? "," : "")
-                    .append("{\"app_name\":\"").append(name)
-                    .append("\",\"package_name\":\"").append(pkg)
-                    .append("\",\"app_icon\":\"").append(icon)
-                    .append("\",\"infinity_icon\":\"").append(icon).append("\"}");
-        }
-        return out.append("]}").toString();
+        return "{\"app_list\":" + new String(Files.readAllBytes(catalog.toPath()), StandardCharsets.UTF_8) + "}";
     }
 
     /** A 48x48 PNG in one colour taken from the name. */

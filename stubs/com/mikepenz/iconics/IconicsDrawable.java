@@ -15,11 +15,9 @@ import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 public class IconicsDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private final FontAwesome.Icon icon;
     private int sizePx = -1;
 
     public IconicsDrawable(Context context, FontAwesome.Icon icon) {
-        this.icon = icon;
         this.density = context.getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFF000000);

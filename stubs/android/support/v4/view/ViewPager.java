@@ -16,11 +16,6 @@ public class ViewPager extends FrameLayout {
     private int currentPagePosition;
     private GestureDetector swipeDetector;
 
-    public ViewPager(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -13,10 +13,6 @@ public class CheckBoxPreference extends Preference {
     private Boolean defaultValue;
     private boolean checked;
 
-    public CheckBoxPreference(Context context) {
-        this(context, null);
-    }
-
     public CheckBoxPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null && attrs.getAttributeValue(ANDROID_NS, "defaultValue") != null) {

@@ -121,7 +121,8 @@ public class d_2 {
     }
 
     private static Bitmap decode(String uri, int size) {
-        String path = b_2.a_2.THUMBNAIL.owns(uri) ? b_2.a_2.THUMBNAIL.strip(uri) : uri;
+        String prefix = b_2.a_2.THUMBNAIL.b("");
+        String path = uri.startsWith(prefix) ? uri.substring(prefix.length()) : uri;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;

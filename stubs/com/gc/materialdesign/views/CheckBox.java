@@ -13,10 +13,6 @@ public class CheckBox extends android.widget.CheckBox {
 
     private OnCheckListener onCheckListener;
 
-    public CheckBox(Context context) {
-        super(context);
-    }
-
     public CheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class Switch extends android.widget.Switch {
 
     private OnCheckListener onCheckListener;
 
-    public Switch(Context context) {
-        super(context);
-    }
-
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

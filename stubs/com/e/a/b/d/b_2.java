@@ -1,6 +1,6 @@
 // Stand-in for the Universal Image Loader's image downloader (com.nostra13.universalimageloader, here
 // com.e.a.b.d.b_2): only its uri scheme enum is called. b(path) wraps a local file path into a uri
-// of the scheme; owns/strip are this stand-in's own helpers for its loader (com.e.a.b.d_2).
+// of the scheme, which its loader (com.e.a.b.d_2) takes off again.
 package com.e.a.b.d;
 
 public interface b_2 {
@@ -18,14 +18,6 @@ public interface b_2 {
         /** Wraps a local path into a uri of this scheme. */
         public String b(String path) {
             return prefix + path;
-        }
-
-        public boolean owns(String uri) {
-            return uri != null && uri.startsWith(prefix);
-        }
-
-        public String strip(String uri) {
-            return uri.substring(prefix.length());
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms:play-services-ads): a plain ad
-// stand-in with no network and nothing shown. loadAd marks it loaded (and calls onAdLoaded); show() uses
-// the loaded ad up and calls onAdClosed at once, as if the user closed it.
+// stand-in with no network and nothing shown. loadAd marks it loaded; show() uses the loaded ad up and
+// calls onAdClosed at once, as if the user closed it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,9 +21,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         loaded = true;
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
     }
 
     public boolean isLoaded() {

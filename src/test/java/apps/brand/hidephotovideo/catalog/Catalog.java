@@ -31,12 +31,14 @@ final class Catalog {
         server = CatalogServer.start(CATALOG, FILES, DIR);
     }
 
-    /** Writes the catalog file: name, package, name, package... */
+    /** Writes the catalog file: name, package, name, package...; an entry with package null has no icons. */
     static void write(String... namesAndPackages) throws Exception {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < namesAndPackages.length; i += 2) {
+            String icon = "http://catalog.example/icons/" + namesAndPackages[i] + ".png";
             json.append(i > 0 ? "," : "").append("{\"app_name\":\"").append(namesAndPackages[i])
-                    .append("\",\"package_name\":\"").append(namesAndPackages[i + 1]).append("\"}");
+                    .append(namesAndPackages[i + 1] == null ? "\"}" : "\",\"package_name\":\"" + namesAndPackages[i + 1]
+                            + "\",\"app_icon\":\"" + icon + "\",\"infinity_icon\":\"" + icon + "\"}");
         }
         Files.write(CATALOG.toPath(), json.append("]").toString().getBytes(StandardCharsets.UTF_8));
     }

@@ -67,7 +67,6 @@ public class CatalogScreensTest {
     public void reset() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppInfo.getApps().clear();
-        Catalog.server.setMalformed(false);
         Catalog.server.lastForm = null;
         Catalog.write(APPS_AND_PACKAGES);
     }
@@ -160,15 +159,12 @@ public class CatalogScreensTest {
     }
 
     @Test
-    public void malformedCatalogKeepsGridOfAtMostSix() throws Exception {
-        Catalog.write("A1", "a.p1", "A2", "a.p2", "A3", "a.p3", "A4", "a.p4", "A5", "a.p5", "A6", "a.p6", "A7", "a.p7");
-        Robolectric.buildActivity(StartActivity.class).setup();
-        flushTasks();
-        Catalog.server.setMalformed(true);
-        Catalog.server.lastForm = null;
+    public void brokenEntryKeepsEarlierOnesAndGridOfAtMostSix() throws Exception {
+        Catalog.write("A1", "a.p1", "A2", "a.p2", "A3", "a.p3", "A4", "a.p4", "A5", "a.p5", "A6", "a.p6", "A7", "a.p7",
+                "Broken", null, "A9", "a.p9");
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         flushTasks();
-        assertTrue(Catalog.server.lastForm != null);
+        assertEquals(7, AppInfo.getApps().size());
         assertEquals(Arrays.asList("A1", "A2", "A3", "A4", "A5", "A6"), shown((GridView) exit.findViewById(R.id.adGrid)));
     }
 

@@ -23,13 +23,13 @@ import java.util.function.BooleanSupplier;
 
 import apps.brand.hidephotovideo.R;
 
-/** Host-side helpers shared by this folder's tests. */
-final class Screens {
+/** Host-side helpers shared by this folder's tests; addLauncherApp by all that need apps. */
+public final class Screens {
     private Screens() {
     }
 
     /** Installs a package with one launcher activity, as a device would list it. */
-    static void addLauncherApp(String pkg, String label) {
+    public static void addLauncherApp(String pkg, String label) {
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
         ai.nonLocalizedLabel = label;

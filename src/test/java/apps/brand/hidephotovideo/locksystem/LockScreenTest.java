@@ -1,5 +1,6 @@
 package apps.brand.hidephotovideo.locksystem;
 
+import static apps.brand.hidephotovideo.fragments.Screens.addLauncherApp;
 import static apps.brand.hidephotovideo.locksystem.LockTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class LockScreenTest {
 
     @Before
     public void setUp() {
-        install(CHAT, "Chat");
+        addLauncherApp(CHAT, "Chat");
         shadowOf(app().getPackageManager()).setApplicationIcon(CHAT, icon);
         LockSettings.setPin("1234");
         Prefs.saveString(PrefKeys.patternKey, "1478");

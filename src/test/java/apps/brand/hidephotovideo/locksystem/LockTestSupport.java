@@ -10,14 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
 import org.robolectric.Robolectric;
@@ -27,6 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 
+import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.locksystem.lockpattern.LockPatternActivity;
 
 /** Shared host actions for the lock-system tests. */
@@ -87,7 +84,7 @@ final class LockTestSupport {
         assertEquals(LockPatternActivity.class.getName(), cls(req.intent));
         assertEquals(LockPatternActivity.ACTION_CREATE_PATTERN, req.intent.getAction());
         Activity lp = Robolectric.buildActivity(LockPatternActivity.class, req.intent).setup().get();
-        View view = ((ViewGroup) ((ViewGroup) lp.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        View view = lp.findViewById(R.id.lock_pattern);
         draw(view, cells);
         draw(view, cells);
         assertTrue(lp.isFinishing());
@@ -102,24 +99,5 @@ final class LockTestSupport {
         shadowOf((AccessibilityManager) app().getSystemService(Context.ACCESSIBILITY_SERVICE))
                 .setEnabledAccessibilityServiceList(accessibility
                         ? Collections.singletonList(info) : Collections.<AccessibilityServiceInfo>emptyList());
-    }
-
-    /** Installs a package with a label and a launcher activity. */
-    static void install(String pkg, String label) {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app().getPackageManager()).installPackage(pi);
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(cn);
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-        f.addCategory(Intent.CATEGORY_LAUNCHER);
-        try {
-            shadowOf(app().getPackageManager()).addIntentFilterForActivity(cn, f);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

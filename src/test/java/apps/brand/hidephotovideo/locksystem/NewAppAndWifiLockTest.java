@@ -1,5 +1,6 @@
 package apps.brand.hidephotovideo.locksystem;
 
+import static apps.brand.hidephotovideo.fragments.Screens.addLauncherApp;
 import static apps.brand.hidephotovideo.locksystem.LockTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ public class NewAppAndWifiLockTest {
 
     /** A new app arrives; answers the dialog that the opened screen shows, returns the screen. */
     private static Activity installed(String pkg, int button) {
-        install(pkg, "Notes");
+        addLauncherApp(pkg, "Notes");
         added(pkg, false);
         Intent i = next();
         assertEquals(NewAppInstalledDialogActivity.class.getName(), cls(i));
@@ -94,8 +95,8 @@ public class NewAppAndWifiLockTest {
 
     @Test
     public void wifiLockSavesChosenAppsForAFreeNetwork() {
-        install("com.example.mail", "Mail");
-        install("com.example.maps", "Maps");
+        addLauncherApp("com.example.mail", "Mail");
+        addLauncherApp("com.example.maps", "Maps");
         WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
         for (String ssid : new String[]{"Office", "Home"}) {
             WifiConfiguration conf = new WifiConfiguration();
@@ -120,13 +121,12 @@ public class NewAppAndWifiLockTest {
         assertEquals("Home", i.getStringExtra("model_name"));
         Activity choose = Robolectric.buildActivity(ChooseAppsActivity.class, i).setup().get();
         idle();
-        ViewGroup root = (ViewGroup) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
+        ListView list = choose.findViewById(R.id.choose_apps_list);
         assertEquals(2, list.getChildCount());
         CheckBox maps = (CheckBox) list.getChildAt(1);
         assertEquals("Maps", maps.getText().toString());
         maps.performClick();
-        root.getChildAt(2).performClick(); // OK
+        choose.findViewById(R.id.choose_apps_done).performClick();
         assertTrue(choose.isFinishing());
 
         c.pause().resume();

@@ -10,10 +10,6 @@ public class UpdateVersion {
     public UpdateVersion() {
     }
 
-    public UpdateVersion(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -2,12 +2,10 @@ package apps.brand.hidephotovideo.locksystem.lockpattern;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.locksystem.lockpattern.widget.LockPatternView;
 import apps.brand.hidephotovideo.locksystem.lockpattern.widget.PatternUtils;
 
@@ -28,30 +26,10 @@ public class LockPatternActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        float density = getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setBackgroundColor(0xFF303030);
-        int pad = (int) (16 * density);
-        root.setPadding(pad, pad, pad, pad);
-
-        messageText = new TextView(this);
-        messageText.setTextColor(Color.WHITE);
-        messageText.setTextSize(18);
-        messageText.setGravity(Gravity.CENTER);
-        messageText.setText("Draw an unlock pattern");
-        root.addView(messageText, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-
-        patternView = new LockPatternView(this);
+        setContentView(R.layout.activity_lock_pattern);
+        messageText = (TextView) findViewById(R.id.lock_pattern_message);
+        patternView = (LockPatternView) findViewById(R.id.lock_pattern);
         patternView.setOnPatternListener(patternListener);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                (int) (280 * density), (int) (280 * density));
-        lp.topMargin = pad;
-        root.addView(patternView, lp);
-
-        setContentView(root);
     }
 
     private final LockPatternView.PatternListener patternListener = new LockPatternView.PatternListener() {
@@ -71,7 +49,7 @@ public class LockPatternActivity extends Activity {
         public void onPatternDetected(List<LockPatternView.Cell> pattern) {
             if (firstPattern == null) {
                 firstPattern = PatternUtils.patternToString(pattern);
-                messageText.setText("Draw the pattern again to confirm");
+                messageText.setText(R.string.confirm_pattern);
                 patternView.clearPattern();
             } else if (firstPattern.equals(PatternUtils.patternToString(pattern))) {
                 Intent result = new Intent();
@@ -79,7 +57,7 @@ public class LockPatternActivity extends Activity {
                 setResult(RESULT_OK, result);
                 finish();
             } else {
-                messageText.setText("Patterns do not match. Draw the pattern again to confirm");
+                messageText.setText(R.string.patterns_do_not_match);
                 patternView.clearPattern();
             }
         }

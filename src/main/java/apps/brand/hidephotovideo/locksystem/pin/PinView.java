@@ -22,10 +22,6 @@ public class PinView extends LinearLayout {
     private final TextView dotsText;
     private OnPINEnteredListener listener;
 
-    public PinView(Context context) {
-        this(context, null);
-    }
-
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -1,6 +1,6 @@
 package apps.brand.hidephotovideo.encript.data;
 
-import static apps.brand.hidephotovideo.encript.data.DataFixtures.addLauncherApp;
+import static apps.brand.hidephotovideo.fragments.Screens.addLauncherApp;
 import static apps.brand.hidephotovideo.encript.data.DataFixtures.app;
 import static apps.brand.hidephotovideo.encript.data.DataFixtures.describe;
 import static org.junit.Assert.assertEquals;
@@ -51,14 +51,16 @@ public class FavoritesVisitorsTest {
     @Test
     public void updateVersionsSaveReplaceAndList() {
         UpdateVersionService versions = new UpdateVersionService(app());
-        long first = versions.saveVersion(new UpdateVersion(null));
-        long second = versions.saveVersion(new UpdateVersion(null));
+        long first = versions.saveVersion(new UpdateVersion());
+        long second = versions.saveVersion(new UpdateVersion());
         assertTrue(first > 0 && second > first);
-        assertEquals(first, versions.saveVersion(new UpdateVersion(first)));
+        UpdateVersion again = new UpdateVersion();
+        again.setId(first);
+        assertEquals(first, versions.saveVersion(again));
         assertEquals(2, new UpdateVersionService(app()).getVersions().size());
         assertEquals(-1, versions.saveVersion(null));
 
-        long kept = versions.replaceVersion(new UpdateVersion(null));
+        long kept = versions.replaceVersion(new UpdateVersion());
         List<UpdateVersion> stored = new UpdateVersionService(app()).getVersions();
         assertEquals(1, stored.size());
         assertEquals(Long.valueOf(kept), stored.get(0).getId());

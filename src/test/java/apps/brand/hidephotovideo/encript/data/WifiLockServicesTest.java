@@ -1,6 +1,6 @@
 package apps.brand.hidephotovideo.encript.data;
 
-import static apps.brand.hidephotovideo.encript.data.DataFixtures.addLauncherApp;
+import static apps.brand.hidephotovideo.fragments.Screens.addLauncherApp;
 import static apps.brand.hidephotovideo.encript.data.DataFixtures.app;
 import static apps.brand.hidephotovideo.encript.data.DataFixtures.describe;
 import static org.junit.Assert.assertEquals;

@@ -176,6 +176,8 @@ public class VaultJobsTest {
         ok();
         assertTrue(f[2].exists());
         assertEquals(Arrays.asList(f[0].getPath(), f[2].getPath()), v.media.paths(uri));
+        String[] restored = {"v2.mp4", "video/mp4", f[2].getPath()};
+        assertEquals(1, v.media.query(uri, null, "_display_name=? AND mime_type=? AND _data=?", restored, null).getCount());
         assertEquals(0, count(hide.get(), R.id.hide_view_list));
         assertEquals(0, new HideVideoService(hide.get()).getVideoCount());
     }
@@ -211,6 +213,8 @@ public class VaultJobsTest {
         ok();
         assertTrue(f[2].exists());
         assertEquals(Arrays.asList(f[0].getPath(), f[2].getPath()), v.media.paths(uri));
+        String[] restored = {"s2.mp3", "audio/mpeg", f[2].getPath()};
+        assertEquals(1, v.media.query(uri, null, "_display_name=? AND mime_type=? AND _data=?", restored, null).getCount());
         assertEquals(0, new HiddenAudioManager(hide.get()).getCount());
     }
 

@@ -90,6 +90,7 @@ public class VaultRulesTest {
         PhotoCounterService photos = new PhotoCounterService(app);
         for (Object r : photos.getMediaRecords()) photos.hideMedia((MediaFileRecord) r, -1);
         assertFalse(a.exists() || b.exists());
+        assertTrue(photos.getHiddenImages(3).isEmpty());
         for (HideImage image : photos.getHiddenImages(-1)) assertTrue(photos.restoreImage(image));
         assertEquals("data of DCIM/Camera/IMG_0001.jpg", new String(Files.readAllBytes(a.toPath())));
         assertEquals("data of Download/IMG_0001.jpg", new String(Files.readAllBytes(b.toPath())));

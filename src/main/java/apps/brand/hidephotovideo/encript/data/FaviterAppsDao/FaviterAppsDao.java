@@ -27,10 +27,6 @@ public class FaviterAppsDao extends AbstractDao<FaviterApp, Long> {
         public final static Property packageName = new Property(1, String.class, "packageName", false, "PACKAGE_NAME");
     }
 
-    public FaviterAppsDao(DaoConfig config) {
-        super(config);
-    }
-
     public FaviterAppsDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

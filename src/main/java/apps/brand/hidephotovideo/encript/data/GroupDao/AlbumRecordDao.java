@@ -29,10 +29,6 @@ public class AlbumRecordDao extends AbstractDao<AlbumRecord, Long> {
         public final static Property CreatedAt = new Property(3, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public AlbumRecordDao(DaoConfig config) {
-        super(config);
-    }
-
     public AlbumRecordDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         public final static Property CreatedAt = new Property(3, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public AudioRecordDao(DaoConfig config) {
-        super(config);
-    }
-
     public AudioRecordDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

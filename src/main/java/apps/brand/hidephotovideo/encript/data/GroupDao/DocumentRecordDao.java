@@ -29,10 +29,6 @@ public class DocumentRecordDao extends AbstractDao<DocumentRecord, Long> {
         public final static Property CreatedAt = new Property(3, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public DocumentRecordDao(DaoConfig config) {
-        super(config);
-    }
-
     public DocumentRecordDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

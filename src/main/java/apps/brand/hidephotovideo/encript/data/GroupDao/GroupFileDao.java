@@ -29,10 +29,6 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
         public final static Property CreatedAt = new Property(3, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public GroupFileDao(DaoConfig config) {
-        super(config);
-    }
-
     public GroupFileDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -37,10 +37,6 @@ public class HideAudioDao extends AbstractDao<ContactRecord, Long> {
         public final static Property CreatedAt = new Property(11, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public HideAudioDao(DaoConfig config) {
-        super(config);
-    }
-
     public HideAudioDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -31,10 +31,6 @@ public class HideFileDao extends AbstractDao<BackupRecord, Long> {
         public final static Property CreatedAt = new Property(5, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public HideFileDao(DaoConfig config) {
-        super(config);
-    }
-
     public HideFileDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

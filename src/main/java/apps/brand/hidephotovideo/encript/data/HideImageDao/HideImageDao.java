@@ -34,10 +34,6 @@ public class HideImageDao extends AbstractDao<HideImage, Long> {
         public final static Property CreatedAt = new Property(8, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public HideImageDao(DaoConfig config) {
-        super(config);
-    }
-
     public HideImageDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -37,10 +37,6 @@ public class HideVideoDao extends AbstractDao<HideVideo, Long> {
         public final static Property CreatedAt = new Property(11, Long.class, "createdAt", false, "CREATED_AT");
     }
 
-    public HideVideoDao(DaoConfig config) {
-        super(config);
-    }
-
     public HideVideoDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -26,10 +26,6 @@ public class UpdateVersionManaferDao extends AbstractDao<UpdateVersion, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public UpdateVersionManaferDao(DaoConfig config) {
-        super(config);
-    }
-
     public UpdateVersionManaferDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -27,10 +27,6 @@ public class VisitorModelDao extends AbstractDao<Visitor, Long> {
         public final static Property PackageName = new Property(1, String.class, "packageName", false, "PACKAGE_NAME");
     }
 
-    public VisitorModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public VisitorModelDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

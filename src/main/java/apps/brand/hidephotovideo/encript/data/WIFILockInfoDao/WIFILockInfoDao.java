@@ -28,10 +28,6 @@ public class WIFILockInfoDao extends AbstractDao<WifiLockInfo, Long> {
         public final static Property PackageName = new Property(2, String.class, "packageName", false, "PACKAGE_NAME");
     }
 
-    public WIFILockInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public WIFILockInfoDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

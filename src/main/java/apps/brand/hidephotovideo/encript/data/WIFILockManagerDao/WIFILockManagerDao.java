@@ -29,10 +29,6 @@ public class WIFILockManagerDao extends AbstractDao<WIFILockEntity, Long> {
         public final static Property Enabled = new Property(3, boolean.class, "enabled", false, "ENABLED");
     }
 
-    public WIFILockManagerDao(DaoConfig config) {
-        super(config);
-    }
-
     public WIFILockManagerDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }

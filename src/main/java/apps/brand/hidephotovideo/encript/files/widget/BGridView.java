@@ -11,10 +11,6 @@ import android.widget.GridView;
  */
 public class BGridView extends GridView {
 
-	public BGridView(Context context) {
-		super(context);
-	}
-
 	public BGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.AppLockApplication;
 import apps.brand.hidephotovideo.encript.data.AppEntry;
 import apps.brand.hidephotovideo.encript.service.InstalledAppLoader;
@@ -38,31 +37,16 @@ public class ChooseAppsActivity extends Activity {
 			AppLockApplication.getInstance().setSelectedApps(apps);
 		}
 
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		TextView title = new TextView(this);
-		title.setTextSize(20);
-		int pad = (int) (12 * getResources().getDisplayMetrics().density);
-		title.setPadding(pad, pad, pad, pad);
+		setContentView(R.layout.activity_choose_apps);
 		String modelName = getIntent().getStringExtra("model_name");
-		title.setText(modelName != null ? modelName : "");
-		root.addView(title);
-
-		ListView listView = new ListView(this);
-		listView.setAdapter(new AppsAdapter());
-		root.addView(listView, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-
-		Button done = new Button(this);
-		done.setText(android.R.string.ok);
-		done.setOnClickListener(new View.OnClickListener() {
+		((TextView) findViewById(R.id.choose_apps_title)).setText(modelName != null ? modelName : "");
+		((ListView) findViewById(R.id.choose_apps_list)).setAdapter(new AppsAdapter());
+		findViewById(R.id.choose_apps_done).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		root.addView(done);
-		setContentView(root);
 	}
 
 	private class AppsAdapter extends BaseAdapter {
@@ -83,7 +67,8 @@ public class ChooseAppsActivity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			CheckBox box = convertView instanceof CheckBox ? (CheckBox) convertView : new CheckBox(ChooseAppsActivity.this);
+			CheckBox box = convertView instanceof CheckBox ? (CheckBox) convertView
+					: (CheckBox) getLayoutInflater().inflate(R.layout.item_choose_app, parent, false);
 			final AppEntry entry = apps.get(position);
 			box.setText(entry.getName());
 			box.setChecked(entry.isSelected());

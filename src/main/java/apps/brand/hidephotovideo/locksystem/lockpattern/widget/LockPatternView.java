@@ -25,11 +25,6 @@ public class LockPatternView extends View {
             this.row = row;
             this.column = column;
         }
-
-        @Override
-        public String toString() {
-            return "(row=" + row + ",clmn=" + column + ")";
-        }
     }
 
     public interface PatternListener {
@@ -52,10 +47,6 @@ public class LockPatternView extends View {
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX, lastY;
     private boolean drawing = false;
-
-    public LockPatternView(Context context) {
-        this(context, null);
-    }
 
     public LockPatternView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,10 +16,6 @@ public class ActionView extends View {
 	private Action action = new BackAction();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public ActionView(Context context) {
-		this(context, null);
-	}
-
 	public ActionView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Drawn in the theme's primary text colour, so it shows on the title bar like its title.
