@@ -1,97 +1,14 @@
 package apps.brand.hidephotovideo.encript.model;
 
-import apps.brand.hidephotovideo.encript.util.SizeFormatter;
-
 /**
- * A video as listed by the MediaStore. The service that lists and hides it reads it with
- * its own getter names and SizedVideoItem copies it with another set; each pair below reads
- * one field, so the copy is hidden under the same path, name and type.
+ * A video as listed by the MediaStore: the same fields and getter pairs as PhotoRecord, whose
+ * copy (SizedVideoItem) is hidden under the same path, name and type. Its callers give size
+ * before duration.
  */
-public class SizedVideoRecord {
-    private int id;
-    private String title;
-    private String displayName;
-    private String path;
-    private String album;
-    private String mimeType;
-    private String artist;
-    private long size;
-    private long duration;
+public class SizedVideoRecord extends PhotoRecord {
 
     public SizedVideoRecord(int id, String title, String displayName, String path, String album,
             String mimeType, String artist, long size, long duration) {
-        this.id = id;
-        this.title = title;
-        this.displayName = displayName;
-        this.path = path;
-        this.album = album;
-        this.mimeType = mimeType;
-        this.artist = artist;
-        this.size = size;
-        this.duration = duration;
-    }
-
-    /** The id of its MediaStore row. */
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    /** Same field as getDisplayName. */
-    public String getName() {
-        return displayName;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getAlbum() {
-        return album;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public String getArtist() {
-        return artist;
-    }
-
-    /** Same field as getArtist. */
-    public String getSizeText() {
-        return artist;
-    }
-
-    /** Size in bytes. */
-    public long getSize() {
-        return size;
-    }
-
-    /** Same field as getSize. */
-    public long getSizeValue() {
-        return size;
-    }
-
-    /** Duration in milliseconds. */
-    public long getDuration() {
-        return duration;
-    }
-
-    /** Same field as getDuration. */
-    public long getDateModified() {
-        return duration;
-    }
-
-    /** The size in binary megabytes, e.g. 3,145,728 bytes gives "3.00MB". */
-    public String getDetail() {
-        return SizeFormatter.format(size / 1024.0F / 1024.0F) + "MB";
+        super(id, title, displayName, path, album, mimeType, artist, duration, size);
     }
 }
