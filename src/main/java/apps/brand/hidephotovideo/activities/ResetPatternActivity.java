@@ -22,7 +22,7 @@ public class ResetPatternActivity extends AppCompatActivity {
                     char[] patt = data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN);
 
                     pattern = new String(patt);
-                    Log.i("pattern", pattern);
+                    Log.i("pattern", "new pattern saved");
                     Prefs.saveString(PrefKeys.patternKey, pattern);
                 }
                 break;

@@ -18,7 +18,7 @@ public class StartUpActivity extends Activity {
     private void checkLockAndNavigate() {
         if (LockSettings.getPin().equals("0")) {
             Intent i = new Intent(StartUpActivity.this, ResetPINActivity.class);
-            startActivity(i);
+            startActivityForResult(i, 2);
         } else if (Prefs.getString(PrefKeys.patternKey, "none").equals("none")) {
             Intent i = new Intent(LockPatternActivity.ACTION_CREATE_PATTERN, null, getApplicationContext(), LockPatternActivity.class);
             i.putExtra("RESET_LOCK", true);
@@ -27,6 +27,7 @@ public class StartUpActivity extends Activity {
         } else {
             Intent mainActivityIntent = new Intent(StartUpActivity.this, PermissionCheckerActivity.class);
             startActivity(mainActivityIntent);
+            finish();
         }
 
         if (!LockSettings.isShortcutAdded()) {
@@ -45,10 +46,15 @@ public class StartUpActivity extends Activity {
                     char[] patt = data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN);
 
                     pattern = new String(patt);
-                    Log.i("pattern", pattern);
+                    Log.i("pattern", "new pattern saved");
                     Prefs.saveString(PrefKeys.patternKey, pattern);
                     startActivity(new Intent(StartUpActivity.this, StartUpActivity.class));
                 }
+                break;
+            case 2:
+                // Back from the PIN screen: go on only once a PIN is saved, else leave the app.
+                if (!LockSettings.getPin().equals("0"))
+                    startActivity(new Intent(StartUpActivity.this, StartUpActivity.class));
                 break;
         }
         finish();

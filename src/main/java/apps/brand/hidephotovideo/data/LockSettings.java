@@ -151,7 +151,7 @@ public class LockSettings extends PrefKeys {
     }
 
     public static void setVersionOneUpdateCompleted() {
-        Prefs.saveBoolean(versionOneUpdateCompletedKey, false);
+        Prefs.saveBoolean(versionOneUpdateCompletedKey, true);
     }
 
     public static boolean isVersionOneUpdateCompleted() {

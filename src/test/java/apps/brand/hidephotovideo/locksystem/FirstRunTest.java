@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import apps.brand.hidephotovideo.R;
@@ -36,7 +37,11 @@ public class FirstRunTest {
 
     @Test
     public void createPin() {
-        Robolectric.buildActivity(StartUpActivity.class).setup();
+        StartUpActivity back = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        shadowOf(back).receiveResult(next(), Activity.RESULT_CANCELED, null); // back, no PIN: the app closes
+        assertTrue(back.isFinishing());
+        assertNull(next());
+        StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
         Intent i = next();
         assertEquals(ResetPINActivity.class.getName(), cls(i));
         Activity a = Robolectric.buildActivity(ResetPINActivity.class, i).setup().get();
@@ -66,6 +71,8 @@ public class FirstRunTest {
         assertEquals("5678", LockSettings.getPin());
         assertEquals(a.getString(R.string.pin_configured_succesfully), toast());
         assertTrue(a.isFinishing());
+        shadowOf(start).receiveResult(i, Activity.RESULT_CANCELED, null); // back in StartUpActivity: on to the pattern
+        assertEquals(StartUpActivity.class.getName(), cls(next()));
     }
 
     @Test
@@ -74,11 +81,13 @@ public class FirstRunTest {
         ActivityController<StartUpActivity> start = Robolectric.buildActivity(StartUpActivity.class).setup();
         makePattern(start.get(), "1478");
         assertEquals("1478", Prefs.getString(PrefKeys.patternKey, "none"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("1478")));
         assertTrue(start.get().isFinishing());
         Intent again = next();
         assertEquals(StartUpActivity.class.getName(), cls(again));
-        Robolectric.buildActivity(StartUpActivity.class, again).setup();
+        StartUpActivity last = Robolectric.buildActivity(StartUpActivity.class, again).setup().get();
         assertEquals(PermissionCheckerActivity.class.getName(), cls(next()));
+        assertTrue(last.isFinishing()); // back from the permission screen leaves the app
     }
 
     @Test

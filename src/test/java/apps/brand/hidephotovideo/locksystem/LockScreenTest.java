@@ -116,6 +116,7 @@ public class LockScreenTest {
         LockSettings.setLockEnabled(true);
         LockSettings.setDisableLockForNext();
         assertTrue(open(CHAT).isEmpty());
+        assertTrue(shadowOf(service).isStoppedBySelf()); // so the next locked app starts it anew
         assertFalse(LockSettings.isDisableLockForNext());
         grant(true, false);
         assertTrue(open(CHAT).isEmpty());

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.PermissionCheckerActivity;
@@ -96,6 +97,7 @@ public class SetupScreensTest {
         Activity reset = Robolectric.buildActivity(ResetPatternActivity.class, i).setup().get();
         makePattern(reset, "75369");
         assertEquals("75369", Prefs.getString(PrefKeys.patternKey, "none"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("75369")));
         assertTrue(reset.isFinishing());
     }
 }

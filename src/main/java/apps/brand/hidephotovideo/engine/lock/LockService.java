@@ -140,6 +140,8 @@ public class LockService extends Service {
                 // Prevent lock display for next event.
                 if (LockSettings.isDisableLockForNext()) {
                     LockSettings.clearDisableLockForNext();
+                    // No overlay to remove later: stop now, so the next locked app creates the service again.
+                    stopSelf();
                 } else {
                     windowManager.addView(lockView, layoutParams);
                 }
