@@ -284,7 +284,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
                         }
 
                         // Restarted so the list is rebuilt after the new locks. Each finished load
-                        // also registers another lock-state receiver.
+                        // also registers its lock-state receiver anew, in place of the last one.
                         installedAppsTask.cancel(true);
 
 
@@ -314,6 +314,9 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
         // its extras.
         filter.addAction("APP_LOCKED");
         filter.addAction("APP_UNLOCKED");
+        // A reload registers anew, so the receiver of the previous load goes first.
+        if (lockStateReceiver != null)
+            unregisterReceiver(lockStateReceiver);
         lockStateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -325,6 +328,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
         try {
             registerReceiver(lockStateReceiver, filter);
         } catch (Exception e) {
+            lockStateReceiver = null;
         }
     }
 
@@ -542,6 +546,8 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
     }
@@ -556,10 +562,16 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
     }
 
     public void updateLockedCount() {
-        // The count is stored, but the label is always set to the same fixed string.
         lockedCount = LockSettings.countLockedApps();
 
-        lockedAppsText.setText(getResources().getText(R.string.locked_apps));
+        lockedAppsText.setText(getResources().getText(R.string.locked_apps) + " (" + lockedCount + ")");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lockStateReceiver != null)
+            unregisterReceiver(lockStateReceiver);
     }
 
 

@@ -277,6 +277,8 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
     public void onDestroy() {
         super.onDestroy();
         loadTask.cancel(true);
+        if (lockReceiver != null)
+            getActivity().unregisterReceiver(lockReceiver);
 
 
     }
@@ -296,6 +298,11 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         // changed.
         findViews();
         allAppsText.setTextColor(ThemeSettings.getAccentColor());
+        // A load that onPause cancelled before it finished starts again.
+        if (loadTask.isCancelled() && progressBar.getVisibility() == View.VISIBLE) {
+            loadTask = new LoadAppsTask();
+            loadTask.execute();
+        }
     }
 
     @Override
@@ -376,6 +383,9 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         // Only these two action strings trigger a recount.
         filter.addAction("APP_LOCKED");
         filter.addAction("APP_UNLOCKED");
+        // A reload registers anew, so the receiver of the previous load goes first.
+        if (lockReceiver != null)
+            getActivity().unregisterReceiver(lockReceiver);
         lockReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -387,6 +397,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         try {
             getActivity().registerReceiver(lockReceiver, filter);
         } catch (Exception ignored) {
+            lockReceiver = null;
         }
     }
 
@@ -394,7 +405,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         lockedCount = LockSettings.countLockedApps();
         // Broadcasts can arrive after the fragment is detached, when getResources would throw.
         if (isAdded())
-            lockedAppsText.setText(getResources().getText(R.string.locked_apps));
+            lockedAppsText.setText(getResources().getText(R.string.locked_apps) + " (" + lockedCount + ")");
     }
 
 

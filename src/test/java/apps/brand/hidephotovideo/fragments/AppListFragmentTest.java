@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 import android.widget.Toolbar;
 
 import org.junit.Before;
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -125,6 +129,9 @@ public class AppListFragmentTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(50);
+        ListView list = a.findViewById(R.id.app_recyclerview);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(1, lockReceivers()); // the reload's receiver replaces the first load's
         assertTrue(LockSettings.isAppLocked("com.whatsapp"));
         assertTrue(LockSettings.isAppLocked("com.sec.android.app.myfiles"));
         assertEquals(21, LockSettings.countLockedApps());
@@ -133,6 +140,30 @@ public class AppListFragmentTest {
 
         open();
         assertSame(dialog, ShadowAlertDialog.getLatestDialog());
+    }
+
+    private static int lockReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("APP_LOCKED")).size();
+    }
+
+    @Test
+    public void loadCancelledByPauseRunsAgainOnResumeAndDestroyUnregisters() throws Exception {
+        LockSettings.setLockRecommendAppsShown();
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.pause().resume(); // e.g. a dialog over the screen while the list still loads
+        for (int i = 0; i < queued.size(); i++) queued.get(i).run();
+        idle(50);
+        assertEquals(5, shown(c.get()).size());
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.filter_tab).getVisibility());
+        TextView lockedTab = c.get().findViewById(R.id.filter_tab_lockedapps_text);
+        LockSettings.lockApp("com.example.a");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("APP_LOCKED"));
+        idle(50);
+        assertEquals(c.get().getString(R.string.locked_apps) + " (1)", lockedTab.getText().toString());
+        c.destroy();
+        assertEquals(0, lockReceivers());
     }
 
     @Test
