@@ -54,6 +54,7 @@ public class ExitActivity extends AppCompatActivity {
     boolean adShown = false;
     GridView gridView;
     ArrayList<AppInfo> apps=new ArrayList<>();
+    ArrayList<AppInfo> fetched=new ArrayList<>();
     private DisplayMetrics metrics;
     private NativeExpressAdView adView;
 
@@ -125,7 +126,7 @@ public class ExitActivity extends AppCompatActivity {
 
     /**
      * Posts this app's package name as "pid" and appends each entry of the reply's "app_list" to
-     * apps without clearing it. Runs on the background thread. Any failure is only logged and
+     * fetched, which showGrid puts in apps' place. Runs on the background thread. Any failure is only logged and
      * keeps whatever entries were added before it.
      */
     public void fetchApps(){
@@ -170,7 +171,7 @@ public class ExitActivity extends AppCompatActivity {
                 appinfo.setName(appName);
                 appinfo.setPackageName(packageName);
                 appinfo.setIcon(icon);
-                apps.add(appinfo);
+                fetched.add(appinfo);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -180,6 +181,8 @@ public class ExitActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
     /**
@@ -203,7 +206,10 @@ public class ExitActivity extends AppCompatActivity {
 
         private void showGrid(String s) {
             // An empty list leaves the grid as it was, for example after a failed fetch.
-            if(apps.size() >0) {
+            if(fetched.size() >0) {
+                // Swapped in on the UI thread, so the shared list holds one copy of the reply.
+                apps.clear();
+                apps.addAll(fetched);
                 AppAdapter adapter = new AppAdapter(ExitActivity.this, apps,0);
                 gridView = (GridView) findViewById(R.id.adGrid);
                 gridView.setAdapter(adapter);

@@ -49,6 +49,7 @@ public class StartActivity extends AppCompatActivity {
     boolean started = false;
 
     ArrayList<AppInfo> appList = new ArrayList<AppInfo>();
+    ArrayList<AppInfo> fetched = new ArrayList<AppInfo>();
     boolean permissionRequested = false;
     private LayoutInflater inflater;
     private DisplayMetrics metrics;
@@ -107,7 +108,7 @@ public class StartActivity extends AppCompatActivity {
                 appInfo.setPackageName(package_name);
                 appInfo.setIcon(icon);
 
-                appList.add(appInfo);
+                fetched.add(appInfo);
             }
 
         } catch (ClientProtocolException e) {
@@ -118,6 +119,8 @@ public class StartActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -185,7 +188,10 @@ public class StartActivity extends AppCompatActivity {
         }
 
         protected void showAppGrid(String resultJson) {
-            if (appList.size() > 0) {
+            if (fetched.size() > 0) {
+                // Swapped in on the UI thread, so the shared list holds one copy of the reply.
+                appList.clear();
+                appList.addAll(fetched);
                 AppAdapter adapter = new AppAdapter(StartActivity.this, appList, 0);
                 gridView = (GridView) findViewById(R.id.adGrid);
                 gridView.setAdapter(adapter);

@@ -117,6 +117,9 @@ public class CatalogScreensTest {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         flushTasks();
         assertEquals(APPS, shown((GridView) exit.findViewById(R.id.adGrid)));
+        ExitActivity again = Robolectric.buildActivity(ExitActivity.class).setup().get(); // a second visit
+        flushTasks();
+        assertEquals(APPS, shown((GridView) again.findViewById(R.id.adGrid)));
 
         exit.findViewById(R.id.btn_next).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
