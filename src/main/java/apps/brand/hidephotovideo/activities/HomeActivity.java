@@ -268,8 +268,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     service = new UpdateVersionService(this);
 
                 } else {
-                    // Ask again while any required permission is missing
-                    if (!hasStoragePermissions()){
+                    // Ask again while any required permission is missing and the system still
+                    // shows the prompt; after "don't ask again" it would deny at once, without end.
+                    if (!hasStoragePermissions() && (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))){
                         ActivityCompat.requestPermissions(HomeActivity.this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                                 1);

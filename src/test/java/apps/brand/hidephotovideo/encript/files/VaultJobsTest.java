@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -123,6 +124,13 @@ public class VaultJobsTest {
         String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA), Arrays.asList(asked));
         assertFalse(app.getDatabasePath("updateversionmanager").exists());
+        Object request = shadowOf(home).getLastRequestedPermission();
+        ReflectionHelpers.setField(home, "mHasCurrentPermissionsRequest", false); // the system's prompt closes
+        home.onRequestPermissionsResult(1, asked, new int[] {-1, -1, -1}); // denied for good: not asked again
+        assertSame(request, shadowOf(home).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+        home.onRequestPermissionsResult(1, asked, new int[] {-1, -1, -1}); // denied once: asked again
+        assertNotSame(request, shadowOf(home).getLastRequestedPermission());
         shadowOf(app).grantPermissions(asked);
         home.onRequestPermissionsResult(1, asked, new int[] {0, 0, 0});
         assertTrue(app.getDatabasePath("updateversionmanager").exists());
