@@ -50,9 +50,10 @@ public class HiddenAudioManager {
         File recoveredFile = new File(recoveryRecord.getPath());
 
         ContentValues values = new ContentValues();
+        int dot = recoveryRecord.getDisplayName().lastIndexOf(".");
         values.put(
                 MediaStore.Audio.Media.TITLE,
-                recoveryRecord.getDisplayName().substring(0, recoveryRecord.getDisplayName().lastIndexOf(".")));
+                dot < 0 ? recoveryRecord.getDisplayName() : recoveryRecord.getDisplayName().substring(0, dot));
         values.put(
                 MediaStore.Audio.Media.DISPLAY_NAME,
                 recoveryRecord.getDisplayName());
@@ -61,7 +62,7 @@ public class HiddenAudioManager {
                 recoveryRecord.getPath());
         values.put(
                 MediaStore.Audio.Media.DATE_MODIFIED,
-                recoveredFile.lastModified());
+                recoveredFile.lastModified() / 1000);
         values.put(
                 MediaStore.Audio.Media.SIZE,
                 recoveredFile.length());
@@ -142,11 +143,11 @@ public class HiddenAudioManager {
         if (recoveryRecord != null) {
             File recoveredFile = new File(recoveryRecord.getHiddenPath());
             File restoreFile = new File(recoveryRecord.getPath());
-            if (dao != null) {
-                dao.delete(recoveryRecord);
-                insertIntoMediaStore(recoveryRecord);
-            }
             if (recoveredFile.renameTo(restoreFile)) {
+                if (dao != null) {
+                    dao.delete(recoveryRecord);
+                    insertIntoMediaStore(recoveryRecord);
+                }
                 return true;
             }
         }

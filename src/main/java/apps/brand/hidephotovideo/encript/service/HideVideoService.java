@@ -79,12 +79,14 @@ public class HideVideoService {
         ContentResolver resolver = context.getContentResolver();
         File file = new File(video.getOriginalPath());
         ContentValues contentValues = new ContentValues();
-        // The title is the display name cut at its last dot, e.g. "clip.mp4" gives "clip".
+        // The title is the display name cut at its last dot, e.g. "clip.mp4" gives "clip"; a name
+        // with no dot is the title whole.
         int index = video.getDisplayName().lastIndexOf(".");
-        contentValues.put(Media.TITLE, video.getDisplayName().substring(0, index));
+        contentValues.put(Media.TITLE, index < 0 ? video.getDisplayName()
+                : video.getDisplayName().substring(0, index));
         contentValues.put(Media.DISPLAY_NAME, video.getDisplayName());
         contentValues.put(Media.DATA, video.getOriginalPath());
-        contentValues.put(Media.DATE_MODIFIED, file.lastModified());
+        contentValues.put(Media.DATE_MODIFIED, file.lastModified() / 1000);
         contentValues.put(Media.SIZE, file.length());
         contentValues.put(Media.MIME_TYPE, video.getMimeType());
         Uri uri = resolver.insert(Video.Media.EXTERNAL_CONTENT_URI,
@@ -180,19 +182,19 @@ public class HideVideoService {
     }
 
     /**
-     * The DAO row is deleted and a MediaStore row is inserted before the rename. The result is
-     * only the rename's outcome.
+     * Renames the hidden file back to its original path; only then is the DAO row deleted and a
+     * MediaStore row inserted. The result is the rename's outcome.
      */
     public boolean restoreVideo(HideVideo video){
         if(video != null){
             File from = new File(video.getHiddenPath());
             File to = new File(video.getOriginalPath());
 
-            if(dao != null){
-                dao.delete(video);
-                insertMediaStoreEntry(video);
-            }
             if(from.renameTo(to)){
+                if(dao != null){
+                    dao.delete(video);
+                    insertMediaStoreEntry(video);
+                }
                 return true;
             }
         }

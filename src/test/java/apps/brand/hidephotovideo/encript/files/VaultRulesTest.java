@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore.Audio;
@@ -20,7 +21,9 @@ import android.view.ViewConfiguration;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.HomeActivity;
+import apps.brand.hidephotovideo.encript.data.ContactRecord;
 import apps.brand.hidephotovideo.encript.data.HideImage;
+import apps.brand.hidephotovideo.encript.data.HideVideo;
 import apps.brand.hidephotovideo.encript.files.activity.*;
 import apps.brand.hidephotovideo.encript.model.*;
 import apps.brand.hidephotovideo.encript.service.*;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultRulesTest {
@@ -117,6 +121,35 @@ public class VaultRulesTest {
         ok();
         assertTrue(f[0].exists());
         assertEquals(0, count(hide, R.id.hide_view_list));
+    }
+
+    /** A video or song named with no dot is restored; one whose folder is gone stays hidden, out of the library. */
+    @Test
+    public void restoreNoDotOrGoneFolder() throws Exception {
+        HideVideoService videos = new HideVideoService(app);
+        HiddenAudioManager audio = new HiddenAudioManager(app);
+        String[][] rows = {{"hidevideo", "HIDE_VIDEO (BEYOND_GROUP_ID", "clip", "Gone/a.mp4"},
+                {"hideiaudio", "HIDE_AUDIO (CATEGORY", "tune", "Gone/b.mp3"}};
+        for (String[] k : rows) {
+            SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath(k[0]).getPath(), null, 0);
+            for (File x : new File[] {new File(v.root, k[2]), new File(v.root, k[3])}) {
+                d.execSQL("INSERT INTO " + k[1] + ", DISPLAY_NAME, ORIGINAL_PATH, HIDDEN_PATH) VALUES (-1, ?, ?, ?)",
+                        new Object[] {x.getName(), x.getPath(), v.file(".hidephotovideo/" + x.getName() + ".hide").getPath()});
+            }
+            d.close();
+        }
+        for (HideVideo x : videos.getVideosByType(-1)) assertEquals(x.getDisplayName().equals("clip"), videos.restoreVideo(x));
+        for (ContactRecord x : audio.queryByCategory(-1)) assertEquals(x.getDisplayName().equals("tune"), audio.restoreFile(x));
+        assertTrue(new File(v.hidden, "a.mp4.hide").exists() && new File(v.hidden, "b.mp3.hide").exists());
+        assertEquals(1, videos.getVideoCount());
+        assertEquals(1, audio.getCount());
+        Uri[] uris = {Video.Media.EXTERNAL_CONTENT_URI, Audio.Media.EXTERNAL_CONTENT_URI};
+        for (int i = 0; i < 2; i++) {
+            File back = new File(v.root, rows[i][2]);
+            assertTrue(back.exists());
+            assertEquals(Arrays.asList(back.getPath()), v.media.paths(uris[i]));
+            assertEquals(1, v.media.query(uris[i], null, "title=?", new String[] {back.getName()}, null).getCount());
+        }
     }
 
     /** Long press enters edit mode; Back leaves it first, then goes home; Edit / Done toggle it. */
