@@ -144,4 +144,12 @@ public class NewAppAndWifiLockTest {
         assertEquals(1, apps.size());
         assertEquals("com.example.maps", apps.get(0).getPackageName());
     }
+
+    @Test
+    public void wifiLockWithWifiOffAndNoNetworksClosesAndLeavesWifiOff() {
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(false);
+        assertTrue(Robolectric.buildActivity(WifiLockEditActivity.class).setup().get().isFinishing());
+        assertFalse(wm.isWifiEnabled());
+    }
 }

@@ -100,9 +100,9 @@ public class WifiLockManagerService {
                         WifiConfiguration wificonfiguration1 = iterator.next();
                         // Quotes around plain SSIDs are dropped, e.g. "\"Home\"" becomes "Home".
                         list.add(wificonfiguration1.SSID.replace("\"", ""));
-                        wifimanager.setWifiEnabled(false); // 关闭wifi
                     }
                 }
+                wifimanager.setWifiEnabled(false); // 关闭wifi
                 break;
             case 2:
             case 3:
@@ -206,6 +206,7 @@ public class WifiLockManagerService {
         if (dao != null) {
             // insertOrReplace overwrites the row with the same id, or adds it.
             dao.insertOrReplace(wiflockentity);
+            flag = true;
         }
         return flag;
     }
