@@ -188,6 +188,11 @@ public class CatalogScreensTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(PathProvider.updateFile.toPath()));
         assertEquals(0, shadowOf(nm).size());
+
+        // restarted by the system after a kill, with no intent: it stops
+        UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     private void update(String url) {

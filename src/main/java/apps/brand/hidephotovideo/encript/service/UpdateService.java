@@ -51,21 +51,24 @@ public class UpdateService extends Service {
             int readsize = 0;
             int index = 0;
             int i =0;
-            // notify on the first chunk, then each time progress has grown by another 5 percent
-            while ((readsize = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, readsize);
-                i+=readsize;
-                if (index == 0 || (i * 100 / fileSize - 5 >= index )) {
-                   index+=5;
-                    notificationManager.notify(notificationId, notification);
+            try {
+                // notify on the first chunk, then each time progress has grown by another 5 percent
+                while ((readsize = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, readsize);
+                    i+=readsize;
+                    if (index == 0 || ((long) i * 100 / fileSize - 5 >= index )) {
+                       index+=5;
+                        notificationManager.notify(notificationId, notification);
+                    }
+                    result+=readsize;
                 }
-                result+=readsize;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                inputStream.close();
+                outputStream.close();
             }
-            if (connection != null) {
-                connection.disconnect();
-            }
-            inputStream.close();
-            outputStream.close();
         }
         return result;
     }
@@ -83,16 +86,17 @@ public class UpdateService extends Service {
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
                         pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, intent, 0);
                         notificationManager.notify(notificationId, notification);
-                        stopService(UpdateService.this.intent);
+                        stopSelf();
                         startActivity(intent);
                         notificationManager.cancel(notificationId);
                         break;
                     case 0:
                         notificationManager.notify(notificationId, notification);
                         notificationManager.cancel(notificationId);
+                        stopSelf();
                         break;
                     default:
-                        stopService(UpdateService.this.intent);
+                        stopSelf();
                         break;
                 }
             }
@@ -137,6 +141,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // a restart after the process was killed brings no intent, so no download address
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         downloadUrl = intent.getStringExtra("appUrl");
         PathProvider.prepareUpdateFile(appName);
         initNotification();
