@@ -7,12 +7,17 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore.Audio;
+import android.provider.MediaStore.Images;
+import android.provider.MediaStore.Video;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apps.brand.hidephotovideo.MediaRows;
 import apps.brand.hidephotovideo.R;
+import apps.brand.hidephotovideo.encript.model.*;
+import apps.brand.hidephotovideo.encript.service.*;
 
 import com.gc.materialdesign.widgets.Dialog;
 
@@ -55,6 +60,27 @@ class Vault {
         v.put("mime_type", mime);
         v.put("duration", 1000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(uri, v);
+        return f;
+    }
+
+    /** n photos, videos, audio files and documents hidden at the root group; kind k's i-th is [k * n + i]. */
+    File[] hideEach(int n) throws Exception {
+        File[] f = new File[4 * n];
+        for (int i = 0; i < n; i++) {
+            f[i] = add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/p" + i + ".jpg", "image/jpeg");
+            f[n + i] = add(Video.Media.EXTERNAL_CONTENT_URI, "Movies/v" + i + ".mp4", "video/mp4");
+            f[2 * n + i] = add(Audio.Media.EXTERNAL_CONTENT_URI, "Music/s" + i + ".mp3", "audio/mpeg");
+            f[3 * n + i] = file("Docs/d" + i + ".txt");
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PhotoCounterService photos = new PhotoCounterService(app);
+        for (Object r : photos.getMediaRecords()) photos.hideMedia((MediaFileRecord) r, -1);
+        HideVideoService videos = new HideVideoService(app);
+        for (Object r : videos.scanVideos()) videos.hideVideo((SizedVideoRecord) r, -1);
+        HiddenAudioManager audio = new HiddenAudioManager(app);
+        for (Object r : audio.listDeviceAudio()) audio.hideFile((PhotoRecord) r, -1);
+        FileOperator files = new FileOperator(app);
+        for (int i = 3 * n; i < 4 * n; i++) files.hideFile(new FileInfo(f[i].getName(), f[i].getPath(), 0), -1);
         return f;
     }
 

@@ -17,9 +17,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.HomeActivity;
+import apps.brand.hidephotovideo.encript.data.GroupDao.GroupDaoMaster;
 import apps.brand.hidephotovideo.encript.data.HideImage;
 import apps.brand.hidephotovideo.encript.files.activity.*;
 import apps.brand.hidephotovideo.encript.model.*;
@@ -42,6 +44,7 @@ import java.time.Duration;
 public class VaultRulesTest {
     final Vault v = new Vault();
     final Application app = RuntimeEnvironment.getApplication();
+    static final Class<?>[] SCREENS = {PicHideActivity.class, VideoHideActivity.class, AudioHideActivity.class, FileHideActivity.class};
 
     long rows(String db, String table) {
         SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath(db).getPath(), null, 0);
@@ -55,30 +58,42 @@ public class VaultRulesTest {
     /** A hidden file deleted behind the app's back leaves its list, and its row goes (on a thread). */
     @Test
     public void missingFilesDropped() throws Exception {
-        File[] f = new File[8];
-        for (int i = 0; i < 2; i++) {
-            f[i] = v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/p" + i + ".jpg", "image/jpeg");
-            f[2 + i] = v.add(Video.Media.EXTERNAL_CONTENT_URI, "Movies/v" + i + ".mp4", "video/mp4");
-            f[4 + i] = v.add(Audio.Media.EXTERNAL_CONTENT_URI, "Music/s" + i + ".mp3", "audio/mpeg");
-            f[6 + i] = v.file("Docs/d" + i + ".txt");
-        }
-        PhotoCounterService photos = new PhotoCounterService(app);
-        for (Object r : photos.getMediaRecords()) photos.hideMedia((MediaFileRecord) r, -1);
-        HideVideoService videos = new HideVideoService(app);
-        for (Object r : videos.scanVideos()) videos.hideVideo((SizedVideoRecord) r, -1);
-        HiddenAudioManager audio = new HiddenAudioManager(app);
-        for (Object r : audio.listDeviceAudio()) audio.hideFile((PhotoRecord) r, -1);
-        FileOperator files = new FileOperator(app);
-        for (int i = 6; i < 8; i++) files.hideFile(new FileInfo(f[i].getName(), f[i].getPath(), 0), -1);
+        File[] f = v.hideEach(2);
         for (int i = 0; i < 8; i += 2) assertTrue(hiddenOf(v, f[i]).delete());
-        Class<?>[] screens = {PicHideActivity.class, VideoHideActivity.class, AudioHideActivity.class, FileHideActivity.class};
         String[][] tables = {{"hideimage", "HIDE_IMAGE"}, {"hidevideo", "HIDE_VIDEO"}, {"hideiaudio", "HIDE_AUDIO"}, {"hidefile", "HIDE_FILE"}};
         for (int k = 0; k < 4; k++) {
-            Activity screen = open(screens[k].asSubclass(Activity.class), null).get();
+            Activity screen = open(SCREENS[k].asSubclass(Activity.class), null).get();
             assertEquals(1, count(screen, R.id.hide_view_list));
             for (int i = 0; i < 500 && rows(tables[k][0], tables[k][1]) > 1; i++) Thread.sleep(10);
             assertEquals(1, rows(tables[k][0], tables[k][1]));
             assertTrue(hiddenOf(v, f[2 * k + 1]).exists());
+        }
+    }
+
+    /** Each screen: a folder row on a file row's reused view shows no size or check box and its long press selects
+     *  nothing; a file's long press is consumed (no click on release). */
+    @Test
+    public void folderRowsReused() throws Exception {
+        v.hideEach(1);
+        String[] folders = {"DOCUMENT_RECORD (GROUP_FILE_ID", "AUDIO_RECORD (GROUP_FILE_ID", "ALBUM_RECORD (ALBUM_TYPE", "GROUP_FILE (TYPE"};
+        for (int k = 0; k < 4; k++) {
+            ActivityController<? extends Activity> c = open(SCREENS[k].asSubclass(Activity.class), null);
+            row(c.get(), R.id.hide_view_list, 0);
+            for (int i = 0; i < 2; i++) {
+                GroupDaoMaster.openSession(app).getDatabase().execSQL("INSERT INTO " + folders[k] + ", TITLE) VALUES (-1, 'g')");
+            }
+            c.pause().resume();
+            idle();
+            Activity a = c.get();
+            View reused = row(a, R.id.hide_view_list, 0);
+            reused.performLongClick();
+            idle();
+            assertFalse(((ActionView) a.findViewById(R.id.btn_back)).getAction() instanceof CloseAction);
+            if (k > 0) {
+                assertEquals("", ((TextView) reused.findViewById(R.id.tv_detail)).getText().toString());
+                assertFalse(row(a, R.id.hide_view_list, 1).findViewById(R.id.item_file_checkbox).isShown());
+            }
+            assertTrue(row(a, R.id.hide_view_list, 2).performLongClick());
         }
     }
 

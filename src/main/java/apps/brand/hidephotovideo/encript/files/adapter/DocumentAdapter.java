@@ -56,9 +56,8 @@ public class DocumentAdapter extends SelectableAdapter {
 								DocumentAdapter.this.vibrate2(context);
 								DocumentAdapter.this.listener
 										.onItemSelected(backupItem);
-								// Returning false leaves the long press unconsumed, so the click
-								// listener can still fire when the finger lifts.
-								return false;
+								// Consumed, so no click follows on release.
+								return true;
 							}
 						});
 			}
@@ -66,6 +65,8 @@ public class DocumentAdapter extends SelectableAdapter {
 			final SecretItem secretItem = (SecretItem) item;
 			holder.icon.setImageResource(R.drawable.folder);
 			holder.title.setText(secretItem.getName());
+			holder.checkBox.setVisibility(View.GONE);
+			holder.container.setOnLongClickListener(null);
 			holder.container.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					// In selection mode a folder tap only flips its flag. Otherwise the folder

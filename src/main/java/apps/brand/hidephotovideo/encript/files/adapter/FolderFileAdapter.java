@@ -61,9 +61,8 @@ public class FolderFileAdapter extends SelectableAdapter {
                     public boolean onLongClick(View v) {
                         FolderFileAdapter.this.vibrate2(FolderFileAdapter.this.context);
                         FolderFileAdapter.this.listener.onItemSelected(contact);
-                        // Returning false leaves the long press unconsumed, so the click listener
-                        // can still fire when the finger lifts.
-                        return false;
+                        // Consumed, so no click follows on release.
+                        return true;
                     }
                 });
             }
@@ -71,6 +70,9 @@ public class FolderFileAdapter extends SelectableAdapter {
             final AlbumItem albumItem = (AlbumItem) item;
             holder.icon.setImageResource(R.drawable.folder);
             holder.title.setText(albumItem.getName());
+            holder.detail.setText("");
+            holder.checkBox.setVisibility(View.GONE);
+            holder.container.setOnLongClickListener(null);
             // In selection mode an album tap only flips its flag. Otherwise the callback receives
             // the album.
             holder.container.setOnClickListener(new View.OnClickListener() {

@@ -75,9 +75,8 @@ public class HideAudioAdapter extends SelectableAdapter {
 					public boolean onLongClick(View v) {
 						vibrate2(context);
 						listener.onItemSelected(video);
-						// Returning false leaves the long press unconsumed, so Android still
-						// performs a click on release.
-						return false;
+						// Consumed, so no click follows on release.
+						return true;
 					}
 				});
 			}
@@ -86,6 +85,9 @@ public class HideAudioAdapter extends SelectableAdapter {
 			final AudioItem folder = (AudioItem) item;
 			holder.icon.setImageResource(R.drawable.folder);
 			holder.title.setText(folder.getName());
+			holder.detail.setText("");
+			holder.checkBox.setVisibility(View.GONE);
+			holder.container.setOnLongClickListener(null);
 
 			// In selection mode, a folder tap only flips its flag. Otherwise it is passed to the
 			// listener when one is set.

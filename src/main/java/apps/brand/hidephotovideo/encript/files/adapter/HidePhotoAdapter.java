@@ -101,9 +101,8 @@ public class HidePhotoAdapter extends SelectableAdapter {
 					public boolean onLongClick(View v) {
 						vibrate2(context);
 						listener.onItemSelected(photo);
-						// Returning false leaves the long press unconsumed, so Android still
-						// performs a click on release.
-						return false;
+						// Consumed, so no click follows on release.
+						return true;
 					}
 				});
 			}
@@ -111,6 +110,7 @@ public class HidePhotoAdapter extends SelectableAdapter {
 			final DocumentItem folder = (DocumentItem) item;
 			holder.checkView.setVisibility(View.GONE);
 			holder.imageView.setImageResource(R.drawable.folder);
+			v.setOnLongClickListener(null);
 
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
