@@ -17,12 +17,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.activities.HomeActivity;
 import apps.brand.hidephotovideo.encript.data.GroupDao.GroupDaoMaster;
 import apps.brand.hidephotovideo.encript.data.HideImage;
+import apps.brand.hidephotovideo.encript.files.adapter.HidePhotoGridAdapter;
 import apps.brand.hidephotovideo.encript.files.activity.*;
 import apps.brand.hidephotovideo.encript.model.*;
 import apps.brand.hidephotovideo.encript.service.*;
@@ -95,6 +97,25 @@ public class VaultRulesTest {
             }
             assertTrue(row(a, R.id.hide_view_list, 2).performLongClick());
         }
+    }
+
+    /** The picker grid binds again after its data-update notice; the photo screen re-made inside a folder shows its photo. */
+    @Test
+    public void loaderKeptForRebind() throws Exception {
+        v.add(Images.Media.EXTERNAL_CONTENT_URI, "DCIM/p.jpg", "image/jpeg");
+        PicPreViewActivity pick = open(PicPreViewActivity.class, null).get();
+        ((HidePhotoGridAdapter) ((AdapterView<?>) pick.findViewById(R.id.hide_view_list)).getAdapter()).onDataUpdated();
+        click(pick, R.id.item_file_checkbox_all);
+        assertEquals(View.VISIBLE, row(pick, R.id.hide_view_list, 0).findViewById(R.id.item_file_ok).getVisibility());
+        GroupDaoMaster.openSession(app).getDatabase().execSQL("INSERT INTO DOCUMENT_RECORD (GROUP_FILE_ID, TITLE) VALUES (-1, 'g')");
+        PhotoCounterService photos = new PhotoCounterService(app);
+        photos.hideMedia((MediaFileRecord) photos.getMediaRecords().get(0), 1);
+        ActivityController<PicHideActivity> c = open(PicHideActivity.class, null);
+        row(c.get(), R.id.hide_view_list, 0).performClick();
+        c.recreate();
+        idle();
+        assertEquals(1, count(c.get(), R.id.hide_view_list));
+        assertNotNull(row(c.get(), R.id.hide_view_list, 0));
     }
 
     /** Same-name photos of two folders are hidden apart and each comes back with its own bytes. */

@@ -57,6 +57,10 @@ public class HidePhotoAdapter extends SelectableAdapter {
 		holder.data = item;
 		if (item instanceof HideImageExt) {
 			final HideImageExt photo = (HideImageExt) item;
+			// Taken again when clear() released it before this rebind.
+			if (imageLoader == null) {
+				imageLoader = d_2.a();
+			}
 			imageLoader.a(com.e.a.b.d.b_2.a_2.THUMBNAIL.b(photo.getPath()),
 					holder.imageView, displayOptions);
 

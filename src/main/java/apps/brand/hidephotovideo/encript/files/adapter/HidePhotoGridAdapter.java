@@ -63,6 +63,10 @@ public class HidePhotoGridAdapter extends SimpleSelectableAdapter {
 		holder.data = media;
 		holder.checkView.setVisibility(media.isSelected() ? View.VISIBLE
 				: View.GONE);
+		// Taken again when onDataUpdated released it before this rebind.
+		if (imageLoader == null) {
+			imageLoader = d_2.a();
+		}
 		imageLoader.a(
 				com.e.a.b.d.b_2.a_2.THUMBNAIL.b(item.getPath()),
 				holder.imageView, displayOptions);
