@@ -218,14 +218,19 @@ public class VaultJobsTest {
         assertEquals(0, new HiddenAudioManager(hide.get()).getCount());
     }
 
-    /** J11: browse from the root, into a folder and back up, hide files; FileHideActivity opens, restores, deletes. */
+    /** J11: browse from the root, into an empty folder (lists nothing) and a folder and back up, hide files;
+     *  FileHideActivity opens, restores, deletes. */
     @Test
     public void files() throws Exception {
         File a = v.file("Docs/a.txt"), b = v.file("Docs/b.pdf");
         v.file("top.txt");
+        assertTrue(new File(v.root, "Empty").mkdir());
         ActivityController<FileHideActivity> hide = open(FileHideActivity.class, null);
         click(hide.get(), R.id.hide_btn_add);
         FilePreViewActivity pick = open(FilePreViewActivity.class, next()).get();
+        row(pick, "Empty").performClick();
+        assertEquals(0, count(pick, R.id.hide_view_list));
+        click(pick, R.id.btn_back);
         row(pick, "Docs").performClick();
         row(pick, "a.txt");
         click(pick, R.id.btn_back);

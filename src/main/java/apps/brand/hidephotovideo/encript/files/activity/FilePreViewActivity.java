@@ -54,13 +54,9 @@ public class FilePreViewActivity extends BasePreViewActivity implements HideFile
 		// The directory counts as current even if its listing turns out empty.
 		currentDir = dir;
 		List<FileInfo> files = fileService.listFiles(dir.getPath());
-		// A null or empty listing leaves the adapter showing the previous directory's items.
-		if (files != null && files.size() > 0) {
-			List<FolderItem> items = FolderItem.fromRecords(files);
-			if (items.size() > 0) {
-				fileAdapter.setItems(items);
-			}
-		}
+		// A null (unreadable) or empty listing shows an empty list, not the previous directory's.
+		List<FolderItem> items = FolderItem.fromRecords(files);
+		fileAdapter.setItems(items);
 	}
 
 	public void loadPath(String path)  {
