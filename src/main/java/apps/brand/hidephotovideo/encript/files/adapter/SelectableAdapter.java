@@ -109,7 +109,7 @@ public abstract class SelectableAdapter extends BaseAdapter {
 			return this.folders.get(position);
 		}
 		if(files != null){
-			return this.files.get(position - this.folders.size());
+			return this.files.get(position - (this.folders != null ? this.folders.size() : 0));
 		}
 		return null;
 
