@@ -79,19 +79,18 @@ public abstract class BasePreViewActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The layout must exist before initAdapter looks up the list view. The title and hide
-		// button are bound last.
+		// button are bound last; the hide button starts disabled until something is selected.
 		initLayout();
 		initAdapter();
 		bindViews();
+		onSelectionChanged(false);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The group is read again on every start. The hide button starts disabled until something
-		// is selected.
+		// The group is read again on every start. The hide button keeps the state of the selection.
 		groupId = getIntent().getIntExtra("beyondGroupId", -1);
-		onSelectionChanged(false);
 	}
 
 }
