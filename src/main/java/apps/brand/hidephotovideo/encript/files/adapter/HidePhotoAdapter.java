@@ -57,6 +57,10 @@ public class HidePhotoAdapter extends SelectableAdapter {
 		holder.data = item;
 		if (item instanceof HideImageExt) {
 			final HideImageExt photo = (HideImageExt) item;
+			// Taken again when clear() released it before this rebind.
+			if (imageLoader == null) {
+				imageLoader = d_2.a();
+			}
 			imageLoader.a(com.e.a.b.d.b_2.a_2.THUMBNAIL.b(photo.getPath()),
 					holder.imageView, displayOptions);
 
@@ -101,9 +105,8 @@ public class HidePhotoAdapter extends SelectableAdapter {
 					public boolean onLongClick(View v) {
 						vibrate2(context);
 						listener.onItemSelected(photo);
-						// Returning false leaves the long press unconsumed, so Android still
-						// performs a click on release.
-						return false;
+						// Consumed, so no click follows on release.
+						return true;
 					}
 				});
 			}
@@ -111,6 +114,7 @@ public class HidePhotoAdapter extends SelectableAdapter {
 			final DocumentItem folder = (DocumentItem) item;
 			holder.checkView.setVisibility(View.GONE);
 			holder.imageView.setImageResource(R.drawable.folder);
+			v.setOnLongClickListener(null);
 
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
