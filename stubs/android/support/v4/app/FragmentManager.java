@@ -1,5 +1,5 @@
-// Stand-in for android.support.v4.app.FragmentManager (support-v4, obfuscated names): wraps the
-// activity's framework android.app.FragmentManager. a() begins a transaction.
+// Stand-in for android.support.v4.app.FragmentManager (support-v4): wraps the activity's
+// framework android.app.FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -9,8 +9,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** beginTransaction */
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 }

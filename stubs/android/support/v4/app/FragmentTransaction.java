@@ -1,5 +1,5 @@
-// Stand-in for android.support.v4.app.FragmentTransaction (support-v4, obfuscated names): wraps a
-// framework android.app.FragmentTransaction. a(id, f) adds, b(id, f) replaces, b() commits.
+// Stand-in for android.support.v4.app.FragmentTransaction (support-v4): wraps a
+// framework android.app.FragmentTransaction.
 package android.support.v4.app;
 
 public class FragmentTransaction {
@@ -9,20 +9,17 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** add(containerViewId, fragment) */
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         transaction.add(containerViewId, fragment);
         return this;
     }
 
-    /** replace(containerViewId, fragment) */
-    public FragmentTransaction b(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
 
-    /** commit */
-    public int b() {
+    public int commit() {
         return transaction.commit();
     }
 }

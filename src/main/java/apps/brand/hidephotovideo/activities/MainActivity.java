@@ -123,19 +123,19 @@ public class MainActivity extends AppCompatActivity {
                             {
                                 switch (id) {
                                     case 0:
-                                        fragmentManager.a()
-                                                .b(
+                                        fragmentManager.beginTransaction()
+                                                .replace(
                                                         R.id.fragment_content,
                                                         new AppListFragment())
-                                                .b();
+                                                .commit();
                                         selectedIndex = 0;
                                         break;
                                     case 1:
-                                        fragmentManager.a()
-                                                .b(
+                                        fragmentManager.beginTransaction()
+                                                .replace(
                                                         R.id.fragment_content,
                                                         new ExtraSecurityFragment())
-                                                .b();
+                                                .commit();
                                         selectedIndex = 2;
                                         break;
                                     case 2:
@@ -143,34 +143,34 @@ public class MainActivity extends AppCompatActivity {
                                         // completed, this position opens RateToUnlockFragment
                                         // instead.
                                         if (LockSettings.isRateToUnlockCompleted())
-                                            fragmentManager.a()
-                                                    .b(
+                                            fragmentManager.beginTransaction()
+                                                    .replace(
                                                             R.id.fragment_content,
                                                             new ThemesFragment())
-                                                    .b();
+                                                    .commit();
                                         else
-                                            fragmentManager.a()
-                                                    .b(
+                                            fragmentManager.beginTransaction()
+                                                    .replace(
                                                             R.id.fragment_content,
                                                             new RateToUnlockFragment())
-                                                    .b();
+                                                    .commit();
 
                                         selectedIndex = 1;
                                         break;
                                     case 3:
-                                        fragmentManager.a()
-                                                .b(
+                                        fragmentManager.beginTransaction()
+                                                .replace(
                                                         R.id.fragment_content,
                                                         new SettingsFragment())
-                                                .b();
+                                                .commit();
                                         selectedIndex = 3;
                                         break;
                                     case 4:
-                                        fragmentManager.a()
-                                                .b(
+                                        fragmentManager.beginTransaction()
+                                                .replace(
                                                         R.id.fragment_content,
                                                         new AboutFragment())
-                                                .b();
+                                                .commit();
                                         selectedIndex = 4;
                                         break;
                                 }
@@ -214,11 +214,11 @@ public class MainActivity extends AppCompatActivity {
         // stack two.
         fragmentManager = getSupportFragmentManager();
         if (savedState == null) {
-            fragmentManager.a()
-                    .a(
+            fragmentManager.beginTransaction()
+                    .add(
                             R.id.fragment_content,
                             new AppListFragment())
-                    .b();
+                    .commit();
         }
     }
 
@@ -256,11 +256,11 @@ public class MainActivity extends AppCompatActivity {
         if (LockSettings.isThemeChangeWaiting()) {
             drawer.a(3L, true);
 
-            fragmentManager.a()
-                    .b(
+            fragmentManager.beginTransaction()
+                    .replace(
                             R.id.fragment_content,
                             new ThemesFragment())
-                    .b();
+                    .commit();
 
             LockSettings.setThemeChangeWaiting(false);
         }
