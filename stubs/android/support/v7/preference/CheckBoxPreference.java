@@ -1,6 +1,6 @@
-// Stand-in for android.support.v7.preference.CheckBoxPreference (preference-v7, obfuscated names): a
-// boolean preference kept in the default SharedPreferences under android:key (android:defaultValue is
-// stored when the key has no value yet); a click toggles it; d(checked) sets it and the shown box.
+// Stand-in for android.support.v7.preference.CheckBoxPreference (preference-v7): a boolean
+// preference kept in the default SharedPreferences under android:key (android:defaultValue is stored
+// when the key has no value yet); a click toggles it; setChecked sets it and the shown box.
 package android.support.v7.preference;
 
 import android.content.Context;
@@ -31,8 +31,7 @@ public class CheckBoxPreference extends Preference {
         checked = getSharedPreferences().getBoolean(getKey(), false);
     }
 
-    /** setChecked */
-    public void d(boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
         if (getKey() != null) {
             getSharedPreferences().edit().putBoolean(getKey(), checked).apply();
@@ -42,7 +41,7 @@ public class CheckBoxPreference extends Preference {
 
     @Override
     void onClick() {
-        d(!checked);
+        setChecked(!checked);
     }
 
     @Override

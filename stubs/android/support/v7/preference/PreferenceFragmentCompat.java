@@ -1,6 +1,5 @@
-// Stand-in for android.support.v7.preference.PreferenceFragmentCompat (preference-v7, obfuscated
-// names): a fragment showing a preference screen. a(Bundle, rootKey) is the create-preferences hook
-// (called from onCreate), b(xmlRes) adds the preferences of an xml resource, a(key) finds one by key.
+// Stand-in for android.support.v7.preference.PreferenceFragmentCompat (preference-v7): a fragment
+// showing a preference screen. onCreatePreferences is called from onCreate.
 // The xml elements are class names (android.support.v7.preference.* may be written short, others
 // fully qualified, with a (Context, AttributeSet) constructor). Rows are shown in a scrolling list;
 // a row click runs the preference's click.
@@ -26,17 +25,15 @@ import java.util.Deque;
 public abstract class PreferenceFragmentCompat extends Fragment {
     private PreferenceScreen screen;
 
-    /** onCreatePreferences */
-    public abstract void a(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(savedInstanceState, null);
+        onCreatePreferences(savedInstanceState, null);
     }
 
-    /** addPreferencesFromResource */
-    public void b(int preferencesResId) {
+    public void addPreferencesFromResource(int preferencesResId) {
         PreferenceScreen inflated = inflate(getActivity(), preferencesResId);
         if (screen == null) {
             screen = inflated;
@@ -45,8 +42,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         }
     }
 
-    /** findPreference */
-    public Preference a(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         return screen == null ? null : screen.find(key);
     }
 

@@ -17,9 +17,9 @@ public class ExtraSecurityFragment extends PreferenceFragmentCompat {
     CheckBoxPreference preventUninstallPref;
 
     private void setupClickListener() {
-        preventUninstallPref.a(new Preference.OnPreferenceClickListener() {
+        preventUninstallPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 // Toggling goes through UninstallProtection rather than the checkbox's own stored
                 // value.
                 UninstallProtection.toggleAdmin(getActivity());
@@ -30,13 +30,13 @@ public class ExtraSecurityFragment extends PreferenceFragmentCompat {
 
     private void findPreference() {
 
-        preventUninstallPref = (CheckBoxPreference) a("prevent_uninstall");
+        preventUninstallPref = (CheckBoxPreference) findPreference("prevent_uninstall");
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        b(R.xml.fragment_extrasecurity);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.fragment_extrasecurity);
         findPreference();
         setupClickListener();
 
@@ -48,9 +48,9 @@ public class ExtraSecurityFragment extends PreferenceFragmentCompat {
     private void refreshCheckbox() {
 
         if (UninstallProtection.isAdminActive()) {
-            preventUninstallPref.d(true);
+            preventUninstallPref.setChecked(true);
         } else
-            preventUninstallPref.d(false);
+            preventUninstallPref.setChecked(false);
 
 
     }

@@ -14,8 +14,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        b(R.xml.fragment_settings);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.fragment_settings);
     }
 
 
