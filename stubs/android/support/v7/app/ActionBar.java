@@ -1,5 +1,5 @@
-// Stand-in for android.support.v7.app.ActionBar (appcompat-v7, obfuscated names): wraps the framework
-// android.app.ActionBar. b() hides it.
+// Stand-in for android.support.v7.app.ActionBar (appcompat-v7): wraps the framework
+// android.app.ActionBar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,8 +9,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** hide */
-    public void b() {
+    public void hide() {
         bar.hide();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for android.support.v7.app.AppCompatActivity (appcompat-v7, obfuscated names): the framework
-// Activity with setSupportActionBar (framework setActionBar), getSupportFragmentManager (wrapping the
-// framework FragmentManager) and b() = getSupportActionBar (null when the window has no action bar).
+// Stand-in for android.support.v7.app.AppCompatActivity (appcompat-v7): the framework Activity with
+// setSupportActionBar (framework setActionBar), getSupportFragmentManager (wrapping the framework
+// FragmentManager) and getSupportActionBar (null when the window has no action bar).
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -17,8 +17,7 @@ public class AppCompatActivity extends Activity {
         return new FragmentManager(getFragmentManager());
     }
 
-    /** getSupportActionBar */
-    public ActionBar b() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

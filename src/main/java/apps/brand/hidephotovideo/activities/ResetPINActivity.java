@@ -101,8 +101,8 @@ public class ResetPINActivity extends AppCompatActivity {
         activity = this;
         setContentView(R.layout.create_pin_activity_layout);
 
-        if(b() != null)
-            b().b();
+        if(getSupportActionBar() != null)
+            getSupportActionBar().hide();
 
         findViews();
         setupPinListener();
