@@ -1,5 +1,5 @@
-// Stand-in for android.support.v4.view.MenuItemCompat (support-v4, obfuscated names): a(item) gets the
-// action view, c(item) collapses it, over the framework MenuItem.
+// Stand-in for android.support.v4.view.MenuItemCompat (support-v4): the action view of a
+// framework MenuItem.
 package android.support.v4.view;
 
 import android.view.MenuItem;
@@ -7,13 +7,11 @@ import android.view.View;
 
 public class MenuItemCompat {
 
-    /** getActionView */
-    public static View a(MenuItem item) {
+    public static View getActionView(MenuItem item) {
         return item.getActionView();
     }
 
-    /** collapseActionView */
-    public static boolean c(MenuItem item) {
+    public static boolean collapseActionView(MenuItem item) {
         return item.collapseActionView();
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for android.support.v7.app.AlertDialog (appcompat-v7, obfuscated names): a framework
-// android.app.AlertDialog built by Builder: a(boolean) cancelable, a(int|text) title, b(int|text)
-// message, a(text|int, l) positive button, b(text|int, l) negative button, c(int) icon,
-// setOnCancelListener, b() creates, c() creates and shows.
+// Stand-in for android.support.v7.app.AlertDialog (appcompat-v7): a framework
+// android.app.AlertDialog built by Builder; show() creates and shows it.
 package android.support.v7.app;
 
 import android.content.Context;
@@ -29,62 +27,52 @@ public class AlertDialog extends android.app.AlertDialog {
             this.context = context;
         }
 
-        /** setCancelable */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** setTitle */
-        public Builder a(int titleId) {
+        public Builder setTitle(int titleId) {
             this.title = context.getText(titleId);
             return this;
         }
 
-        /** setTitle */
-        public Builder a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** setMessage */
-        public Builder b(int messageId) {
+        public Builder setMessage(int messageId) {
             this.message = context.getText(messageId);
             return this;
         }
 
-        /** setMessage */
-        public Builder b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        /** setPositiveButton */
-        public Builder a(int textId, DialogInterface.OnClickListener listener) {
-            return a(context.getText(textId), listener);
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(context.getText(textId), listener);
         }
 
-        /** setPositiveButton */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             this.positiveText = text;
             this.positiveListener = listener;
             return this;
         }
 
-        /** setNegativeButton */
-        public Builder b(int textId, DialogInterface.OnClickListener listener) {
-            return b(context.getText(textId), listener);
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(context.getText(textId), listener);
         }
 
-        /** setNegativeButton */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             this.negativeText = text;
             this.negativeListener = listener;
             return this;
         }
 
-        /** setIcon */
-        public Builder c(int iconId) {
+        public Builder setIcon(int iconId) {
             this.iconId = iconId;
             return this;
         }
@@ -94,8 +82,7 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** create */
-        public AlertDialog b() {
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
@@ -117,9 +104,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return dialog;
         }
 
-        /** show: creates the dialog and shows it */
-        public AlertDialog c() {
-            AlertDialog dialog = b();
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

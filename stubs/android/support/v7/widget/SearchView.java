@@ -1,5 +1,6 @@
-// Stand-in for android.support.v7.widget.SearchView (appcompat-v7, obfuscated names): the framework
-// android.widget.SearchView whose OnQueryTextListener.a(query) is called when a query is submitted.
+// Stand-in for android.support.v7.widget.SearchView (appcompat-v7): the framework
+// android.widget.SearchView whose OnQueryTextListener.onQueryTextSubmit(query) is called when a query
+// is submitted.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ public class SearchView extends android.widget.SearchView {
         super.setOnQueryTextListener(listener == null ? null : new android.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                return listener.a(query);
+                return listener.onQueryTextSubmit(query);
             }
 
             @Override
@@ -30,7 +31,6 @@ public class SearchView extends android.widget.SearchView {
     }
 
     public interface OnQueryTextListener {
-        /** onQueryTextSubmit */
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
     }
 }

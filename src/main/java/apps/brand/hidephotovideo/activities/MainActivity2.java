@@ -112,7 +112,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
@@ -246,10 +246,10 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
 
     private void showRecommendedAppsDialog() {
         new AlertDialog.Builder(MainActivity2.this)
-                .a(false)
-                .a(R.string.lock_recommended_apps)
-                .b(R.string.lock_recommended_apps_detail)
-                .a("Ok", new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setTitle(R.string.lock_recommended_apps)
+                .setMessage(R.string.lock_recommended_apps_detail)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -296,13 +296,13 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
                         LockSettings.setLockRecommendAppsShown();
                     }
                 })
-                .b("Cancel",  new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel",  new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LockSettings.setLockRecommendAppsShown();
                     }
                 })
-                .c(R.drawable.mic_warning).c(); // set warning icon
+                .setIcon(R.drawable.mic_warning).show(); // set warning icon
     }
 
     /*

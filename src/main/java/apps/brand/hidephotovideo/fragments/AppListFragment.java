@@ -178,10 +178,10 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
      */
     private void showLockedApps() {
         filterMode = 1;
-        MenuItemCompat.c(searchMenuItem);
+        MenuItemCompat.collapseActionView(searchMenuItem);
         searchView.setIconified(true);
 
-        MenuItemCompat.c(searchMenuItem);
+        MenuItemCompat.collapseActionView(searchMenuItem);
         searchView.setIconified(true);
 
 
@@ -313,10 +313,10 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
     private void showRecommendDialog() {
         new AlertDialog.Builder(getActivity())
-                .a(false)
-                .a(R.string.lock_recommended_apps)
-                .b(R.string.lock_recommended_apps_detail)
-                .a("Ok", new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setTitle(R.string.lock_recommended_apps)
+                .setMessage(R.string.lock_recommended_apps_detail)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Names are locked whether installed or not. Repeats cost nothing because
                         // lockApp skips names already locked.
@@ -365,7 +365,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
                     }
                 })
 
-                .b("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel also marks the dialog as shown, so it is not offered again.
                         LockSettings.setLockRecommendAppsShown();
@@ -373,8 +373,8 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
                 })
 
 
-                .c(R.drawable.mic_warning)
-                .c();
+                .setIcon(R.drawable.mic_warning)
+                .show();
 
     }
 
@@ -410,7 +410,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         adapter.clear();
         adapter = new AppListAdapter(filterByQuery(allPackages, query), getActivity());
         recyclerView.setAdapter(adapter);
@@ -423,7 +423,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         inflater.inflate(R.menu.menu_main, menu);
 
         searchMenuItem = menu.findItem(R.id.action_search);
-        searchView = (SearchView) MenuItemCompat.a(searchMenuItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint(getString(R.string.search_apps));
 

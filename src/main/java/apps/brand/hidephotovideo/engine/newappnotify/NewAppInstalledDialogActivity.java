@@ -30,9 +30,9 @@ public class NewAppInstalledDialogActivity extends AppCompatActivity {
 		String appLabel = AppUtils.getAppLabel(packageName);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.a(getString(R.string.dialog_lock_app))
-				.b(appLabel + " ?")
-				.a(R.string.yes, new DialogInterface.OnClickListener() {
+		builder.setTitle(getString(R.string.dialog_lock_app))
+				.setMessage(appLabel + " ?")
+				.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						// The lock is stored before the toast and finish, so the choice holds once
@@ -42,21 +42,21 @@ public class NewAppInstalledDialogActivity extends AppCompatActivity {
 						NewAppInstalledDialogActivity.this.finish();
 					}
 				})
-				.b(R.string.no, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						NewAppInstalledDialogActivity.this.finish();
 					}
 				})
-				.a(false)
+				.setCancelable(false)
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						NewAppInstalledDialogActivity.this.finish();
 					}
 				})
-				.a(false);
-		AlertDialog dialog = builder.b();
+				.setCancelable(false);
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 }
