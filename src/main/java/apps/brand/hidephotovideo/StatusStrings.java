@@ -5,6 +5,6 @@ package apps.brand.hidephotovideo;
  */
 public class StatusStrings {
     public static String currentPackage = "none";
-    public static String currentState = "none";
-    public static String currentAction = "none";
+    public static String lockedPackage = "none";
+    public static String unlockedPackage = "none";
 }

@@ -101,7 +101,7 @@ public class ForegroundMonitor extends AccessibilityService {
 
 
             AppContext.context.startService(lockServiceIntent);
-            StatusStrings.currentState = packageName;
+            StatusStrings.lockedPackage = packageName;
 
         } else {
             AppContext.context.stopService(lockServiceIntent);

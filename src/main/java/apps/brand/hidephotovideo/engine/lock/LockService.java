@@ -218,8 +218,8 @@ public class LockService extends Service {
     private void broadcastUnlocked() {
         Intent mIntent = new Intent();
         mIntent.setAction("applocker.unlocked");
-        mIntent.putExtra("unlocked_app", StatusStrings.currentState);
-        StatusStrings.currentAction = StatusStrings.currentState;
+        mIntent.putExtra("unlocked_app", StatusStrings.lockedPackage);
+        StatusStrings.unlockedPackage = StatusStrings.lockedPackage;
         sendBroadcast(mIntent);
     }
 

@@ -18,12 +18,12 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
 
 		if (packageName.equals(LockSettings.getInstalledRecommendedPackageName()) && !isReplacing) {
 			// launch the freshly installed recommended app
-			Intent vaultIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-			if (vaultIntent != null) {
-				vaultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+			if (launchIntent != null) {
+				launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 						Intent.FLAG_ACTIVITY_NO_HISTORY |
 						Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-				context.startActivity(vaultIntent);
+				context.startActivity(launchIntent);
 			}
 		} else if (!LockSettings.isAppLocked(packageName) && !isReplacing && LockSettings.isNotifyNewAppInstalled()) {
 			// show dialog when the "Notify New App Installed" setting is enabled
