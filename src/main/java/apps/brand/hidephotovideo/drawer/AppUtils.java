@@ -22,11 +22,11 @@ public class AppUtils {
         return 1;
     }
 
-    public static String getAppLabel(String package1) {
+    public static String getAppLabel(String packageName) {
         PackageManager pm = AppContext.context.getPackageManager();
         ApplicationInfo ai = null;
         try {
-            ai = pm.getApplicationInfo(package1, 0);
+            ai = pm.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         // A package that is not installed yields "(unknown)" instead of an exception.

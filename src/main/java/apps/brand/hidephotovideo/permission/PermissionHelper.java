@@ -35,7 +35,7 @@ public class PermissionHelper {
     }
 
     //request the account and location permissions that are not granted yet
-    public static void requestPermissions(Activity activity, int resultCode) {
+    public static void requestPermissions(Activity activity, int requestCode) {
 
         // These branches request only what is missing. If neither is granted, all three are asked
         // for, and READ_CONTACTS is requested only here. If one is missing, only that one is asked
@@ -43,19 +43,19 @@ public class PermissionHelper {
         if(!hasGetAccountsPermission(activity) && !hasCoarseLocationPermission(activity))
         {
             String [] perms = {"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS", "android.permission.ACCESS_COARSE_LOCATION"};
-            ActivityCompat.requestPermissions(activity, perms, resultCode);
+            ActivityCompat.requestPermissions(activity, perms, requestCode);
         }
 
         if(hasGetAccountsPermission(activity) && !hasCoarseLocationPermission(activity))
         {
             String [] perms = {"android.permission.ACCESS_COARSE_LOCATION"};
-            ActivityCompat.requestPermissions(activity, perms, resultCode);
+            ActivityCompat.requestPermissions(activity, perms, requestCode);
         }
 
         if(!hasGetAccountsPermission(activity) && hasCoarseLocationPermission(activity))
         {
             String [] perms = {"android.permission.GET_ACCOUNTS"};
-            ActivityCompat.requestPermissions(activity, perms, resultCode);
+            ActivityCompat.requestPermissions(activity, perms, requestCode);
         }
     }
 

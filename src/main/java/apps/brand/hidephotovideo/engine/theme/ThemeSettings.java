@@ -46,12 +46,12 @@ public class ThemeSettings {
     }
 
 
-    public static void applyTheme(String themeKey, String primary, String primaryDark, String accent, boolean theme) {
+    public static void applyTheme(String themeKey, String primary, String primaryDark, String accent, boolean isDark) {
         LockSettings.setTheme(themeKey);
         setPrimaryColor(primary);
         setPrimaryDarkColor(primaryDark);
         setAccentColor(accent);
-        setDarkTheme(theme);
+        setDarkTheme(isDark);
     }
 
 }
