@@ -121,16 +121,16 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
      */
 
 
-    private List<PackageInfo> filterLockable(List<PackageInfo> packages) {
-        List<PackageInfo> lockable = new ArrayList<PackageInfo>();
+    private List<PackageInfo> filterLockedApps(List<PackageInfo> packages) {
+        List<PackageInfo> locked = new ArrayList<PackageInfo>();
 
         for (PackageInfo pack : packages) {
             if (LockSettings.isAppLocked(pack.packageName)) {
-                lockable.add(pack);
+                locked.add(pack);
             }
         }
 
-        return lockable;
+        return locked;
     }
 
     /*
@@ -240,7 +240,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
 
         // A new adapter over a filtered copy, so installedPackages itself is never narrowed by
         // switching tabs.
-        appAdapter = new AppListAdapter(filterLockable(installedPackages), this);
+        appAdapter = new AppListAdapter(filterLockedApps(installedPackages), this);
         appRecyclerView.setAdapter(appAdapter);
     }
 
@@ -346,16 +346,16 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
         }
 
         protected Void loadInstalledApps(Void... params) {
-            PackageManager localPackageManager = MainActivity2.this.getPackageManager();
-            List<PackageInfo> tmpPackages = PackageLister.getInstalledPackages();
+            PackageManager packageManager = MainActivity2.this.getPackageManager();
+            List<PackageInfo> packages = PackageLister.getInstalledPackages();
             // A new list replaces the old one instead of clearing it. An adapter built on the
             // previous list keeps showing that list until it is replaced.
             installedPackages = new ArrayList<PackageInfo>();
 
-            for (PackageInfo pack : tmpPackages) {
+            for (PackageInfo pack : packages) {
                 // Only apps with a launcher entry are listed. One package is also always excluded
                 // by name.
-                if (localPackageManager.getLaunchIntentForPackage(pack.packageName) != null) {
+                if (packageManager.getLaunchIntentForPackage(pack.packageName) != null) {
                     if (!(pack.packageName.equals("com.lsjwzh.widget.materialloadingprogressbar"))) {
                         installedPackages.add(pack);
                     }
@@ -441,9 +441,9 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
             // entries.
             if (remoteApps.size() > 0) {
 
-                AppAdapter Adapter = new AppAdapter(MainActivity2.this, remoteApps, 0);
+                AppAdapter adapter = new AppAdapter(MainActivity2.this, remoteApps, 0);
                 appListView = (ListView) findViewById(R.id.Listdata);
-                appListView.setAdapter(Adapter);
+                appListView.setAdapter(adapter);
                 appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
@@ -493,15 +493,15 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
         try {
             HttpPost httppost = new HttpPost("https://apps.example/www/app_beauty.php");
 
-            List localList = new ArrayList(3);
-            localList.add(new BasicNameValuePair("pid", getPackageName()));
+            List nameValuePairs = new ArrayList(3);
+            nameValuePairs.add(new BasicNameValuePair("pid", getPackageName()));
 
             // assigning parameters
             try {
-                UrlEncodedFormEntity localUrlEncodedFormEntity = new UrlEncodedFormEntity(localList);
-                httppost.setEntity(localUrlEncodedFormEntity);
-            } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-                localUnsupportedEncodingException.printStackTrace();
+                UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(nameValuePairs);
+                httppost.setEntity(formEntity);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
             // Making HTTP Request
             try {
@@ -514,28 +514,28 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
             // Reading data from response
             String result = EntityUtils.toString(response.getEntity());
             Log.w("msg", "" + result.toString());
-            JSONObject jArray = null;
+            JSONObject json = null;
 
             try {
-                jArray = new JSONObject(result);
+                json = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            JSONArray jArray2 = jArray.getJSONArray("app_list");
-            for (int b = 0; b < jArray2.length(); b++) {
-                JSONObject json_data = jArray2.getJSONObject(b);
-                String appname = json_data.getString("app_name");
-                String packagename = json_data.getString("package_name");
-                String iconurl = json_data.getString("infinity_icon");
+            JSONArray appList = json.getJSONArray("app_list");
+            for (int i = 0; i < appList.length(); i++) {
+                JSONObject entry = appList.getJSONObject(i);
+                String appName = entry.getString("app_name");
+                String packageName = entry.getString("package_name");
+                String iconUrl = entry.getString("infinity_icon");
 
 
-                AppInfo getAppInfo = new AppInfo();
-                getAppInfo.setName(appname);
-                getAppInfo.setPackageName(packagename);
-                getAppInfo.setIcon(iconurl);
+                AppInfo appInfo = new AppInfo();
+                appInfo.setName(appName);
+                appInfo.setPackageName(packageName);
+                appInfo.setIcon(iconUrl);
 
-                remoteApps.add(getAppInfo);
+                remoteApps.add(appInfo);
             }
 
         } catch (ClientProtocolException e) {

@@ -25,8 +25,8 @@ public class StartUpActivity extends Activity {
 
             startActivityForResult(i, 1);
         } else {
-            Intent mainActivityIntent = new Intent(StartUpActivity.this, PermissionCheckerActivity.class);
-            startActivity(mainActivityIntent);
+            Intent permissionIntent = new Intent(StartUpActivity.this, PermissionCheckerActivity.class);
+            startActivity(permissionIntent);
             finish();
         }
 
