@@ -37,7 +37,7 @@ import com.mikepenz.materialdrawer.f;
  */
 public class MainActivity extends AppCompatActivity {
     private Activity activity;
-    private final int requestCode = 22;
+    private final int permissionsRequestCode = 22;
     private int selectedIndex = 0;
     private FragmentManager fragmentManager;
     private Bundle savedState;
@@ -119,9 +119,7 @@ public class MainActivity extends AppCompatActivity {
                         // the fragment. Positions 0..4 follow the order of the entries passed
                         // above, so reordering them changes which fragment each entry opens.
                         if (drawerItem instanceof com.mikepenz.materialdrawer.d.a.c) {
-                            int id = position;
-                            {
-                                switch (id) {
+                                switch (position) {
                                     case 0:
                                         fragmentManager.a()
                                                 .b(
@@ -174,7 +172,6 @@ public class MainActivity extends AppCompatActivity {
                                         selectedIndex = 4;
                                         break;
                                 }
-                            }
 
                         }
 
@@ -229,15 +226,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // 22 matches the requestCode field and the code passed to PermissionHelper here.
         switch (requestCode) {
-            case 22: {
+            case permissionsRequestCode: {
                 // Any result other than a granted first entry asks again with the same code. This
                 // includes the empty arrays Android delivers for an interrupted request. The
                 // prompt therefore repeats until granted.
                 if (!(grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    PermissionHelper.requestPermissions(activity, 22);
+                    PermissionHelper.requestPermissions(activity, permissionsRequestCode);
                 }
             }
         }
