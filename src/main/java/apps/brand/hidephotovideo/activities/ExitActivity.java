@@ -259,7 +259,7 @@ public class ExitActivity extends AppCompatActivity {
      */
     public void goExit(View view) {
         finish();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
         moveTaskToBack(true);

@@ -94,7 +94,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (metrics.heightPixels>heightThreshold){
             density = metrics.xdpi;
         }else{
-            density = 120;
+            density = DisplayMetrics.DENSITY_LOW;
         }
         // Example: at density 120, 50 dp gives round(120 / 160 * 50) = round(37.5) = 38 px.
         int result = Math.round(density / DisplayMetrics.DENSITY_DEFAULT * dp);
