@@ -54,11 +54,11 @@ public class AppAdapter extends BaseAdapter {
             grid = new View(context);
             grid = inflater.inflate(R.layout.grid_single, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
-        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+        TextView textView = grid.findViewById(R.id.grid_text);
+        ImageView imageView = grid.findViewById(R.id.grid_image);
         textView.setText(apps.get(offset + position).name);
 
         Glide.with(context).load(apps.get(offset + position).getIcon()).into(imageView);

@@ -59,7 +59,7 @@ public class ExitActivity extends AppCompatActivity {
     private NativeExpressAdView adView;
 
     public void setUpNativeAd(){
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout adContainer = findViewById(R.id.native_ad_container);
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
         adView = new NativeExpressAdView(this);
@@ -91,7 +91,7 @@ public class ExitActivity extends AppCompatActivity {
             apps = AppInfo.getApps();
             if (apps.size() > 0) {
                 AppAdapter adapter = new AppAdapter(ExitActivity.this, apps,0);
-                gridView = (GridView) findViewById(R.id.adGrid);
+                gridView = findViewById(R.id.adGrid);
                 gridView.setAdapter(adapter);
 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -211,7 +211,7 @@ public class ExitActivity extends AppCompatActivity {
                 apps.clear();
                 apps.addAll(fetched);
                 AppAdapter adapter = new AppAdapter(ExitActivity.this, apps,0);
-                gridView = (GridView) findViewById(R.id.adGrid);
+                gridView = findViewById(R.id.adGrid);
                 gridView.setAdapter(adapter);
 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -105,7 +105,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
     public void setUpNativeAd(){
 
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout adContainer = findViewById(R.id.native_ad_container);
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
         nativeAdView = new NativeExpressAdView(this);
@@ -124,7 +124,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * oneLine = round(480 / 160 * 50) = 150, so the height is 640 + 150 + 75 + 15 = 880 px.
      */
     void sizeAdContainer() {
-        adContainer = ((LinearLayout) findViewById(R.id.native_ad_container));
+        adContainer = findViewById(R.id.native_ad_container);
         adLayoutParams = adContainer.getLayoutParams();
         int adHeight;
 
@@ -202,8 +202,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_home);
         setUpNativeAd();
         loadInterstitial();
-        photoCountView = (TextView) findViewById(R.id.tv1);
-        videoCountView = (TextView) findViewById(R.id.tv2);
+        photoCountView = findViewById(R.id.tv1);
+        videoCountView = findViewById(R.id.tv2);
 
         // Permissions are only requested on API 21 and up. Below that, UpdateVersionService is not
         // created here.
@@ -229,10 +229,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // metrics.
         sizeAdContainer();
 
-        photoButton = (ImageView) findViewById(R.id.photoImg);
+        photoButton = findViewById(R.id.photoImg);
         photoButton.setBackgroundResource(R.drawable.icon_back_image);
         photoButton.setOnClickListener(this);
-        videoButton = (ImageView) findViewById(R.id.videoImg);
+        videoButton = findViewById(R.id.videoImg);
         videoButton.setBackgroundResource(R.drawable.icon_back_image);
         videoButton.setOnClickListener(this);
         // Counts are read once here; onResume does not refresh them.

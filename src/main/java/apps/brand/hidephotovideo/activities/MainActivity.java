@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupToolbarAndDrawer() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ThemeSettings.getPrimaryColor());
 

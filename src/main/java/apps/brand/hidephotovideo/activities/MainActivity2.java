@@ -178,19 +178,19 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
 
     private void bindViews() {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        appRecyclerView = (RecyclerView) findViewById(R.id.app_recyclerview);
+        appRecyclerView = findViewById(R.id.app_recyclerview);
         appRecyclerView.setLayoutManager(mLayoutManager);
 
-        loadingProgressBar = (CircleProgressBar) findViewById(R.id.AppLoadingProgressBar);
+        loadingProgressBar = findViewById(R.id.AppLoadingProgressBar);
         loadingProgressBar.setColorSchemeColors(ThemeSettings.getAccentColor());
 
 
-        allAppsTab = (RelativeLayout) findViewById(R.id.filter_tab_allapps);
-        lockedAppsTab = (RelativeLayout) findViewById(R.id.filter_tab_lockedapps);
-        allAppsText = (TextView) findViewById(R.id.filter_tab_allapps_text);
-        lockedAppsText = (TextView) findViewById(R.id.filter_tab_lockedapps_text);
+        allAppsTab = findViewById(R.id.filter_tab_allapps);
+        lockedAppsTab = findViewById(R.id.filter_tab_lockedapps);
+        allAppsText = findViewById(R.id.filter_tab_allapps_text);
+        lockedAppsText = findViewById(R.id.filter_tab_lockedapps_text);
 
-        filterTab = (LinearLayout) findViewById(R.id.filter_tab);
+        filterTab = findViewById(R.id.filter_tab);
     }
 
     /*
@@ -442,7 +442,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
             if (remoteApps.size() > 0) {
 
                 AppAdapter adapter = new AppAdapter(MainActivity2.this, remoteApps, 0);
-                appListView = (ListView) findViewById(R.id.Listdata);
+                appListView = findViewById(R.id.Listdata);
                 appListView.setAdapter(adapter);
                 appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -1,7 +1,6 @@
 package apps.brand.hidephotovideo.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -53,14 +52,14 @@ public class PermissionCheckerActivity  extends AppCompatActivity {
                 // return.
                 finish();
                 startActivity(new Intent(getApplicationContext(), PermissionCheckerActivity.class));
-                PermissionHelper.requestAccessibilityService((Context) activity);
+                PermissionHelper.requestAccessibilityService(activity);
             }
         });
     }
 
     private void bindViews(){
-        overlayCard = (CardView) findViewById(R.id.enable_permission_overlay_cardview);
-        accessibilityCard = (CardView) findViewById(R.id.enable_permission_accesibility_cardview);
+        overlayCard = findViewById(R.id.enable_permission_overlay_cardview);
+        accessibilityCard = findViewById(R.id.enable_permission_accesibility_cardview);
     }
 
     /*

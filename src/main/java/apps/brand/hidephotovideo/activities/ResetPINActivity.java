@@ -56,10 +56,10 @@ public class ResetPINActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        pinView = (PinView) findViewById(R.id.create_pin_pinview);
-        resetButton = (Button) findViewById(R.id.create_pin_reset_button);
-        continueButton = (Button) findViewById(R.id.create_pin_continue_button);
-        titleText = (TextView) findViewById(R.id.create_pin_title_text);
+        pinView = findViewById(R.id.create_pin_pinview);
+        resetButton = findViewById(R.id.create_pin_reset_button);
+        continueButton = findViewById(R.id.create_pin_continue_button);
+        titleText = findViewById(R.id.create_pin_title_text);
     }
 
     private void goToConfirmStep() {

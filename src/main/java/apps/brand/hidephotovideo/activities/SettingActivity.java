@@ -72,7 +72,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
 
-        lockSwitch = (Switch) findViewById(R.id.mySwitch);
+        lockSwitch = findViewById(R.id.mySwitch);
         if (LockSettings.isLockEnabled()) {
             lockSwitch.setChecked(true);
         }

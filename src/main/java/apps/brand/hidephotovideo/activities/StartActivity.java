@@ -193,7 +193,7 @@ public class StartActivity extends AppCompatActivity {
                 appList.clear();
                 appList.addAll(fetched);
                 AppAdapter adapter = new AppAdapter(StartActivity.this, appList, 0);
-                gridView = (GridView) findViewById(R.id.adGrid);
+                gridView = findViewById(R.id.adGrid);
                 gridView.setAdapter(adapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
