@@ -18,9 +18,9 @@ class AppRowHolder extends RecyclerView.ViewHolder {
 
     AppRowHolder(View itemView) {
         super(itemView);
-        appName = (TextView) itemView.findViewById(R.id.list_app_name_textview);
-        appIcon = (ImageView) itemView.findViewById(R.id.list_app_icon_imageview);
-        checkBox = (ImageView) itemView.findViewById(R.id.list_app_checkbox);
-        row = (RelativeLayout) itemView.findViewById(R.id.app_row);
+        appName = itemView.findViewById(R.id.list_app_name_textview);
+        appIcon = itemView.findViewById(R.id.list_app_icon_imageview);
+        checkBox = itemView.findViewById(R.id.list_app_checkbox);
+        row = itemView.findViewById(R.id.app_row);
     }
 }

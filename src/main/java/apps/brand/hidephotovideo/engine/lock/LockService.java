@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import apps.brand.hidephotovideo.R;
@@ -177,7 +176,7 @@ public class LockService extends Service {
                 try {
                     YoYo.with(Techniques.Swing)
                             .duration(500L)
-                            .playOn((RelativeLayout) lockView.findViewById(R.id.lock_pattern_app_info_layout));
+                            .playOn(lockView.findViewById(R.id.lock_pattern_app_info_layout));
                 } catch (Exception e) {
 
                 }
