@@ -14,7 +14,7 @@ public class AboutFragment extends Fragment {
     private View rootView;
 
     private void findViews() {
-        versionText = (TextView) rootView.findViewById(R.id.about_version_tw);
+        versionText = rootView.findViewById(R.id.about_version_tw);
     }
 
     /**

@@ -260,17 +260,17 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
     private void findViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.app_recyclerview);
+        recyclerView = rootView.findViewById(R.id.app_recyclerview);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        progressBar = (CircleProgressBar) rootView.findViewById(R.id.AppLoadingProgressBar);
+        progressBar = rootView.findViewById(R.id.AppLoadingProgressBar);
         progressBar.setColorSchemeColors(ThemeSettings.getAccentColor());
 
-        allAppsTab = (RelativeLayout) rootView.findViewById(R.id.filter_tab_allapps);
-        lockedAppsTab = (RelativeLayout) rootView.findViewById(R.id.filter_tab_lockedapps);
-        allAppsText = (TextView) rootView.findViewById(R.id.filter_tab_allapps_text);
-        lockedAppsText = (TextView) rootView.findViewById(R.id.filter_tab_lockedapps_text);
-        filterTabs = (LinearLayout) rootView.findViewById(R.id.filter_tab);
+        allAppsTab = rootView.findViewById(R.id.filter_tab_allapps);
+        lockedAppsTab = rootView.findViewById(R.id.filter_tab_lockedapps);
+        allAppsText = rootView.findViewById(R.id.filter_tab_allapps_text);
+        lockedAppsText = rootView.findViewById(R.id.filter_tab_lockedapps_text);
+        filterTabs = rootView.findViewById(R.id.filter_tab);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RateToUnlockFragment extends Fragment {
     }
 
     private void findViews() {
-        rateCard = (CardView) rootView.findViewById(R.id.cardview_rate_now);
+        rateCard = rootView.findViewById(R.id.cardview_rate_now);
     }
 
     private void refresh() {

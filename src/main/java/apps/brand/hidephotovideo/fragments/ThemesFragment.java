@@ -29,7 +29,7 @@ public class ThemesFragment extends Fragment {
 
     private void setupRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.theme_recyclerview);
+        recyclerView = rootView.findViewById(R.id.theme_recyclerview);
         recyclerView.setLayoutManager(linearLayoutManager);
         // With nested scrolling off, the list does not pass its scroll movement to an enclosing
         // scrolling parent.
