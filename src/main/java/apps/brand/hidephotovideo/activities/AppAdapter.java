@@ -51,7 +51,6 @@ public class AppAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            grid = new View(context);
             grid = inflater.inflate(R.layout.grid_single, null);
         } else {
             grid = convertView;

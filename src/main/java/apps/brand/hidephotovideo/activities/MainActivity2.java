@@ -412,9 +412,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
-        switch (id) {
+        switch (v.getId()) {
             case (R.id.btn_back):
                 MainActivity2.this.finish();
                 break;
@@ -448,8 +446,7 @@ public class MainActivity2 extends AppCompatActivity implements SearchView.OnQue
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        int apicount = remoteApps.size();
-                        if (apicount > 0) {
+                        if (remoteApps.size() > 0) {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("market://details?id=" + remoteApps.get(position).getPackageName().toString())));

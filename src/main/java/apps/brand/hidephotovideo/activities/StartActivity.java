@@ -99,13 +99,13 @@ public class StartActivity extends AppCompatActivity {
 
                 String name = jsonObject.getString("app_name");
 
-                String package_name = jsonObject.getString("package_name");
+                String packageName = jsonObject.getString("package_name");
 
                 String icon = jsonObject.getString("app_icon");
 
                 AppInfo appInfo = new AppInfo();
                 appInfo.setName(name);
-                appInfo.setPackageName(package_name);
+                appInfo.setPackageName(packageName);
                 appInfo.setIcon(icon);
 
                 fetched.add(appInfo);
@@ -214,8 +214,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... arg0) {
-            String s = loadInBackground(arg0);
-            return s;
+            return loadInBackground(arg0);
         }
 
         @Override
