@@ -67,8 +67,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     public AppRowHolder createRow(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_row, parent, false);
-        AppRowHolder pvh = new AppRowHolder(v);
-        return pvh;
+        return new AppRowHolder(v);
     }
 
     @Override

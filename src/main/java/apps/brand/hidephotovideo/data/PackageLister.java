@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 
 import apps.brand.hidephotovideo.AppContext;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,8 +16,7 @@ public class PackageLister {
         // Flags 0 asks only for basic PackageInfo data, with no permissions, activities or other
         // extra detail.
         PackageManager pkManager = AppContext.context.getPackageManager();
-        List<PackageInfo> installedPackages = new ArrayList<PackageInfo>();
-        installedPackages = pkManager.getInstalledPackages(0);
+        List<PackageInfo> installedPackages = pkManager.getInstalledPackages(0);
         return installedPackages;
     }
 }
