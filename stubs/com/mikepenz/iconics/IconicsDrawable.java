@@ -24,14 +24,14 @@ public class IconicsDrawable extends Drawable {
     }
 
     /** Colour of the shape. */
-    public IconicsDrawable a(int color) {
+    public IconicsDrawable color(int color) {
         paint.setColor(color);
         invalidateSelf();
         return this;
     }
 
     /** Size (width and height) in dp. */
-    public IconicsDrawable h(int sizeDp) {
+    public IconicsDrawable sizeDp(int sizeDp) {
         sizePx = Math.round(sizeDp * density);
         setBounds(0, 0, sizePx, sizePx);
         invalidateSelf();

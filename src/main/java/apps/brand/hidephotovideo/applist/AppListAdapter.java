@@ -39,12 +39,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // Both icons are built once per adapter and shared by every row; the locked icon takes the
         // theme accent colour at construction time.
         lockedIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_lock)
-                .a(ThemeSettings.getAccentColor())
-                .h(20);
+                .color(ThemeSettings.getAccentColor())
+                .sizeDp(20);
 
         unlockedIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_unlock)
-                .a(ContextCompat.getColor(context, R.color.lock_disabled_dark))
-                .h(20);
+                .color(ContextCompat.getColor(context, R.color.lock_disabled_dark))
+                .sizeDp(20);
     }
 
     @Override
