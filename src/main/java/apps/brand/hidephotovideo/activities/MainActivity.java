@@ -25,6 +25,8 @@ import apps.brand.hidephotovideo.fragments.SettingsFragment;
 import apps.brand.hidephotovideo.fragments.ThemesFragment;
 import apps.brand.hidephotovideo.permission.PermissionHelper;
 
+import com.mikepenz.crossfader.Crossfader;
+import com.mikepenz.crossfader.util.UIUtils;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.materialdrawer.c_2;
 import com.mikepenz.materialdrawer.d.i;
@@ -46,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     private com.mikepenz.materialdrawer.a_2 accountHeader = null;
     private f headerBuilder = null;
     private c_2 drawer = null;
-    private com.mikepenz.crossfader.a_2 crossfader;
+    private Crossfader crossfader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,16 +195,16 @@ public class MainActivity extends AppCompatActivity {
                 .a(accountHeader);
 
         //prepare the crossfader (drawer and crossfade content)
-        int firstWidth = (int) com.mikepenz.crossfader.a.a_2.a(300.0F, this);
-        int secondWidth = (int) com.mikepenz.crossfader.a.a_2.a(72.0F, this);
+        int firstWidth = (int) UIUtils.convertDpToPixel(300.0F, this);
+        int secondWidth = (int) UIUtils.convertDpToPixel(72.0F, this);
 
 
-        crossfader = new com.mikepenz.crossfader.a_2<>()
-                .a(findViewById(R.id.fragment_content))
-                .a(drawer.a(), firstWidth)
-                .b(headerBuilder.a(this), secondWidth)
-                .a(savedState)
-                .d();
+        crossfader = new Crossfader<>()
+                .withContent(findViewById(R.id.fragment_content))
+                .withFirst(drawer.a(), firstWidth)
+                .withSecond(headerBuilder.a(this), secondWidth)
+                .withSavedInstance(savedState)
+                .build();
 
         //define the crossfader to be used for the animation
         headerBuilder.a(new CrossfaderDrawerWrapper(crossfader));
@@ -272,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // The drawer adds its state first, then the crossfader adds its own to the same bundle.
         // Both read it back through the .a(savedState) calls in setupToolbarAndDrawer.
-        super.onSaveInstanceState(crossfader.b(drawer.a(outState)));
+        super.onSaveInstanceState(crossfader.saveInstanceState(drawer.a(outState)));
     }
 
 

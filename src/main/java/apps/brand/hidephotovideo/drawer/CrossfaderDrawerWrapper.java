@@ -1,24 +1,25 @@
 package apps.brand.hidephotovideo.drawer;
 
+import com.mikepenz.crossfader.Crossfader;
+
 /**
  * Forwards the drawer callbacks to the crossfader it wraps.
  */
 public class CrossfaderDrawerWrapper implements com.mikepenz.materialdrawer.c.a_2 {
 
-    private com.mikepenz.crossfader.a_2 mCrossfader;
+    private Crossfader mCrossfader;
 
-    public CrossfaderDrawerWrapper(com.mikepenz.crossfader.a_2 crossfader) {
+    public CrossfaderDrawerWrapper(Crossfader crossfader) {
         mCrossfader = crossfader;
     }
 
     @Override
     public void a() {
-        // a() forwards to f(), and b() returns the result of e().
-        mCrossfader.f();
+        mCrossfader.crossFade();
     }
 
     @Override
     public boolean b() {
-        return mCrossfader.e();
+        return mCrossfader.isCrossFaded();
     }
 }

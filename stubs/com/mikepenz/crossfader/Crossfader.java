@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public class a_2<T> {
+public class Crossfader<T> {
     private static final String KEY_CROSSFADED = "stub_crossfader_crossfaded";
 
     private View content;
@@ -20,27 +20,27 @@ public class a_2<T> {
     private boolean crossfaded = true;
 
     /** The main content view; the panel is placed to its left. */
-    public a_2<T> a(View content) {
+    public Crossfader<T> withContent(View content) {
         this.content = content;
         return this;
     }
 
     /** The view shown first, with its width in pixels. */
-    public a_2<T> a(View first, int width) {
+    public Crossfader<T> withFirst(View first, int width) {
         this.first = first;
         this.firstWidth = width;
         return this;
     }
 
     /** The view shown after crossfading, with its width in pixels. */
-    public a_2<T> b(View second, int width) {
+    public Crossfader<T> withSecond(View second, int width) {
         this.second = second;
         this.secondWidth = width;
         return this;
     }
 
     /** Saved state, may be null. */
-    public a_2<T> a(Bundle savedInstanceState) {
+    public Crossfader<T> withSavedInstance(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             crossfaded = savedInstanceState.getBoolean(KEY_CROSSFADED, true);
         }
@@ -48,7 +48,7 @@ public class a_2<T> {
     }
 
     /** Builds: the content's place in its parent is taken by [panel | content]. */
-    public a_2<T> d() {
+    public Crossfader<T> build() {
         LinearLayout root = new LinearLayout(content.getContext());
         root.setOrientation(LinearLayout.HORIZONTAL);
         ViewGroup parent = (ViewGroup) content.getParent();
@@ -76,18 +76,18 @@ public class a_2<T> {
     }
 
     /** Saves the state into outState and returns it. */
-    public Bundle b(Bundle outState) {
+    public Bundle saveInstanceState(Bundle outState) {
         outState.putBoolean(KEY_CROSSFADED, crossfaded);
         return outState;
     }
 
     /** True while the second view is shown. */
-    public boolean e() {
+    public boolean isCrossFaded() {
         return crossfaded;
     }
 
     /** Crossfades: swaps the shown view. */
-    public void f() {
+    public void crossFade() {
         crossfaded = !crossfaded;
         show();
     }
