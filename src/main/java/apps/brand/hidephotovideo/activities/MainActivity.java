@@ -28,10 +28,14 @@ import apps.brand.hidephotovideo.permission.PermissionHelper;
 import com.mikepenz.crossfader.Crossfader;
 import com.mikepenz.crossfader.util.UIUtils;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.d.i;
-import com.mikepenz.materialdrawer.d_2;
-import com.mikepenz.materialdrawer.f;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.MiniDrawer;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 /**
  * Hosts the navigation drawer and crossfader and swaps the page shown in R.id.fragment_content. A
@@ -45,9 +49,9 @@ public class MainActivity extends AppCompatActivity {
     private Bundle savedState;
 
     //save our header or result
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    private f headerBuilder = null;
-    private c_2 drawer = null;
+    private AccountHeader accountHeader = null;
+    private MiniDrawer headerBuilder = null;
+    private Drawer drawer = null;
     private Crossfader crossfader;
 
     @Override
@@ -89,38 +93,38 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(ThemeSettings.getPrimaryColor());
 
         //define themes menu item
-        i themesMenuItem;
+        PrimaryDrawerItem themesMenuItem;
         // The themes entry differs by rate-to-unlock state. Until it is completed, the entry
         // carries an extra accent-coloured element with R.string.NEW. Either way it keeps 3L, the
         // value onResume passes to the drawer.
         if (LockSettings.isRateToUnlockCompleted())
-            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.Icon.faw_magic).a(3L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor());
+            themesMenuItem = new PrimaryDrawerItem().withName(R.string.themes).withIcon(FontAwesome.Icon.faw_magic).withIdentifier(3L).withSelectedTextColor(ThemeSettings.getAccentColor()).withSelectedIconColor(ThemeSettings.getAccentColor());
         else
-            themesMenuItem = new i().b(R.string.themes).a(FontAwesome.Icon.faw_magic).a(3L)
-                    .d(ThemeSettings.getAccentColor())
-                    .c(ThemeSettings.getAccentColor())
-                    .a(new com.mikepenz.materialdrawer.a.a_2(ThemeSettings.getAccentColor(), ThemeSettings.getAccentColor()))
-                    .a(R.string.NEW);
+            themesMenuItem = new PrimaryDrawerItem().withName(R.string.themes).withIcon(FontAwesome.Icon.faw_magic).withIdentifier(3L)
+                    .withSelectedTextColor(ThemeSettings.getAccentColor())
+                    .withSelectedIconColor(ThemeSettings.getAccentColor())
+                    .withBadgeStyle(new BadgeStyle(ThemeSettings.getAccentColor(), ThemeSettings.getAccentColor()))
+                    .withBadge(R.string.NEW);
 
-        drawer = new d_2()
-                .a(this)
-                .a(toolbar)
-                .b(true).a(false)
-                .a(1L)
-                .a(accountHeader)
-                .a(
-                        new i().b(R.string.title_lock_apps).a(FontAwesome.Icon.faw_lock).a(1L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
-                        new i().b(R.string.title_extra_security).a(FontAwesome.Icon.faw_shield).a(2L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withInnerShadow(true).withTranslucentStatusBar(false)
+                .withSelectedItem(1L)
+                .withAccountHeader(accountHeader)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withName(R.string.title_lock_apps).withIcon(FontAwesome.Icon.faw_lock).withIdentifier(1L).withSelectedTextColor(ThemeSettings.getAccentColor()).withSelectedIconColor(ThemeSettings.getAccentColor()),
+                        new PrimaryDrawerItem().withName(R.string.title_extra_security).withIcon(FontAwesome.Icon.faw_shield).withIdentifier(2L).withSelectedTextColor(ThemeSettings.getAccentColor()).withSelectedIconColor(ThemeSettings.getAccentColor()),
                         themesMenuItem,
-                        new i().b(R.string.title_settings).a(FontAwesome.Icon.faw_cog).a(4L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor()),
-                        new i().b(R.string.title_about).a(FontAwesome.Icon.faw_info_circle).a(5L).d(ThemeSettings.getAccentColor()).c(ThemeSettings.getAccentColor())
-                ).a(new c_2.a_2() {
+                        new PrimaryDrawerItem().withName(R.string.title_settings).withIcon(FontAwesome.Icon.faw_cog).withIdentifier(4L).withSelectedTextColor(ThemeSettings.getAccentColor()).withSelectedIconColor(ThemeSettings.getAccentColor()),
+                        new PrimaryDrawerItem().withName(R.string.title_about).withIcon(FontAwesome.Icon.faw_info_circle).withIdentifier(5L).withSelectedTextColor(ThemeSettings.getAccentColor()).withSelectedIconColor(ThemeSettings.getAccentColor())
+                ).withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
-                        // The drawer position, not the value passed to a(...) on each entry, picks
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
+                        // The drawer position, not the withIdentifier(...) value of each entry, picks
                         // the fragment. Positions 0..4 follow the order of the entries passed
                         // above, so reordering them changes which fragment each entry opens.
-                        if (drawerItem instanceof com.mikepenz.materialdrawer.d.a.c) {
+                        if (drawerItem instanceof Nameable) {
                             int id = position;
                             {
                                 switch (id) {
@@ -182,17 +186,17 @@ public class MainActivity extends AppCompatActivity {
 
                         // headerBuilder is still null while the drawer is being built and is only
                         // assigned below. The listener relies on no click arriving before that.
-                        return headerBuilder.c(drawerItem);
+                        return headerBuilder.onItemClick(drawerItem);
                     }
                 })
-                .a(savedState)
-                .e();
+                .withSavedInstance(savedState)
+                .buildView();
 
         // Built from the finished drawer, so it cannot move above the drawer builder.
-        headerBuilder = new f()
-                .a(drawer)
-                .a(true)
-                .a(accountHeader);
+        headerBuilder = new MiniDrawer()
+                .withDrawer(drawer)
+                .withInnerShadow(true)
+                .withAccountHeader(accountHeader);
 
         //prepare the crossfader (drawer and crossfade content)
         int firstWidth = (int) UIUtils.convertDpToPixel(300.0F, this);
@@ -201,13 +205,13 @@ public class MainActivity extends AppCompatActivity {
 
         crossfader = new Crossfader<>()
                 .withContent(findViewById(R.id.fragment_content))
-                .withFirst(drawer.a(), firstWidth)
-                .withSecond(headerBuilder.a(this), secondWidth)
+                .withFirst(drawer.getSlider(), firstWidth)
+                .withSecond(headerBuilder.build(this), secondWidth)
                 .withSavedInstance(savedState)
                 .build();
 
         //define the crossfader to be used for the animation
-        headerBuilder.a(new CrossfaderDrawerWrapper(crossfader));
+        headerBuilder.withCrossFader(new CrossfaderDrawerWrapper(crossfader));
     }
 
     private void showInitialFragment() {
@@ -256,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
         // The flag is cleared after the themes page is shown, so the jump happens once per pending
         // change.
         if (LockSettings.isThemeChangeWaiting()) {
-            drawer.a(3L, true);
+            drawer.setSelection(3L, true);
 
             fragmentManager.a()
                     .b(
@@ -273,8 +277,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // The drawer adds its state first, then the crossfader adds its own to the same bundle.
-        // Both read it back through the .a(savedState) calls in setupToolbarAndDrawer.
-        super.onSaveInstanceState(crossfader.saveInstanceState(drawer.a(outState)));
+        // Both read it back through the .withSavedInstance(savedState) calls in setupToolbarAndDrawer.
+        super.onSaveInstanceState(crossfader.saveInstanceState(drawer.saveInstanceState(outState)));
     }
 
 

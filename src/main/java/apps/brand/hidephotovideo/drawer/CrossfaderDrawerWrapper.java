@@ -1,11 +1,12 @@
 package apps.brand.hidephotovideo.drawer;
 
 import com.mikepenz.crossfader.Crossfader;
+import com.mikepenz.materialdrawer.interfaces.ICrossfader;
 
 /**
  * Forwards the drawer callbacks to the crossfader it wraps.
  */
-public class CrossfaderDrawerWrapper implements com.mikepenz.materialdrawer.c.a_2 {
+public class CrossfaderDrawerWrapper implements ICrossfader {
 
     private Crossfader mCrossfader;
 
@@ -14,12 +15,12 @@ public class CrossfaderDrawerWrapper implements com.mikepenz.materialdrawer.c.a_
     }
 
     @Override
-    public void a() {
+    public void crossfade() {
         mCrossfader.crossFade();
     }
 
     @Override
-    public boolean b() {
+    public boolean isCrossfaded() {
         return mCrossfader.isCrossFaded();
     }
 }

@@ -8,23 +8,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
 import java.util.List;
 
-public class c_2 {
+public class Drawer {
     static final String KEY_SELECTION = "stub_drawer_selection";
 
     /** Item click listener: (clicked view, position in the list, item). */
-    public interface a_2 {
-        boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem);
+    public interface OnDrawerItemClickListener {
+        boolean onItemClick(View view, int position, IDrawerItem drawerItem);
     }
 
     private final Context context;
-    private final List<com.mikepenz.materialdrawer.d.a.a_2> items;
-    private final a_2 listener;
+    private final List<IDrawerItem> items;
+    private final OnDrawerItemClickListener listener;
     private final LinearLayout view;
     private long selected;
 
-    c_2(Context context, List<com.mikepenz.materialdrawer.d.a.a_2> items, a_2 listener, long selected) {
+    Drawer(Context context, List<IDrawerItem> items, OnDrawerItemClickListener listener, long selected) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -36,18 +38,18 @@ public class c_2 {
     }
 
     /** The drawer's view. */
-    public View a() {
+    public View getSlider() {
         return view;
     }
 
     /** Saves the selection into outState and returns it. */
-    public Bundle a(Bundle outState) {
+    public Bundle saveInstanceState(Bundle outState) {
         outState.putLong(KEY_SELECTION, selected);
         return outState;
     }
 
     /** Selects the item with this identifier; with fireOnClick the listener is called as for a click. */
-    public void a(long identifier, boolean fireOnClick) {
+    public void setSelection(long identifier, boolean fireOnClick) {
         for (int position = 0; position < items.size(); position++) {
             if (items.get(position).identifier() == identifier) {
                 click(view.getChildAt(position), position, fireOnClick);
@@ -56,7 +58,7 @@ public class c_2 {
         }
     }
 
-    List<com.mikepenz.materialdrawer.d.a.a_2> items() {
+    List<IDrawerItem> items() {
         return items;
     }
 
@@ -65,11 +67,11 @@ public class c_2 {
     }
 
     private void click(View row, int position, boolean fire) {
-        com.mikepenz.materialdrawer.d.a.a_2 item = items.get(position);
+        IDrawerItem item = items.get(position);
         selected = item.identifier();
         refresh();
         if (fire && listener != null) {
-            listener.a(row, position, item);
+            listener.onItemClick(row, position, item);
         }
     }
 
@@ -77,7 +79,7 @@ public class c_2 {
         view.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             final int position = i;
-            com.mikepenz.materialdrawer.d.a.a_2 item = items.get(i);
+            IDrawerItem item = items.get(i);
             View row = item.row(context, item.identifier() == selected, false);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,11 +1,11 @@
 // Stand-in for the MaterialDrawer library's drawer item interface (com.mikepenz:materialdrawer).
 // identifier() and row(...) are this stand-in's own plumbing between its drawer and its items.
-package com.mikepenz.materialdrawer.d.a;
+package com.mikepenz.materialdrawer.model.interfaces;
 
 import android.content.Context;
 import android.view.View;
 
-public interface a_2 {
+public interface IDrawerItem {
     /** The identifier set on the item. */
     long identifier();
 

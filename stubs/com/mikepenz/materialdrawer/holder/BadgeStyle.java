@@ -1,11 +1,11 @@
 // Stand-in for the MaterialDrawer library's badge style (com.mikepenz:materialdrawer): badge colours.
-package com.mikepenz.materialdrawer.a;
+package com.mikepenz.materialdrawer.holder;
 
-public class a_2 {
+public class BadgeStyle {
     final int color;
     final int colorPressed;
 
-    public a_2(int color, int colorPressed) {
+    public BadgeStyle(int color, int colorPressed) {
         this.color = color;
         this.colorPressed = colorPressed;
     }

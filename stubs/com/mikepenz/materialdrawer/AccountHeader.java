@@ -2,5 +2,5 @@
 // declares one (always null) and passes it to the builders, which then show no header.
 package com.mikepenz.materialdrawer;
 
-public class a_2 {
+public class AccountHeader {
 }
