@@ -8,6 +8,9 @@ import apps.brand.hidephotovideo.data.Prefs;
 import apps.brand.hidephotovideo.encript.data.AppEntry;
 import apps.brand.hidephotovideo.engine.preventuninstall.UninstallProtection;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -40,6 +43,7 @@ public class AppLockApplication extends Application {
         Prefs.init();
         LockSettings.initDatabase(this);
         UninstallProtection.init();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public List<AppEntry> getSelectedApps() {

@@ -17,10 +17,10 @@ import apps.brand.hidephotovideo.encript.ui.BaseActivity;
 import b.a.a.a.d;
 import b.a.a.a.e;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d.b_2;
-import com.e.a.b.d_2;
 import com.gc.materialdesign.widgets.Dialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,15 +154,15 @@ public class PhotoPreViewActivity extends BaseActivity {
 
 	class PhotoPagerAdapter extends PagerAdapter {
 		private List<HideImageExt> items;
-		protected final d_2 imageLoader = d_2.a();
-		c_2 displayOptions;
+		protected final ImageLoader imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions displayOptions;
 
 		public PhotoPagerAdapter(List<HideImageExt> items) {
 			this.items = items;
-			displayOptions = new c_2.a_2()
-					.a(true)
-					.b(false)
-					.a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(false)
+					.build();
 		}
 
 		@Override
@@ -202,7 +202,7 @@ public class PhotoPreViewActivity extends BaseActivity {
 			d pagerView = new d(container.getContext());
 			// When items is null, getCount is 0 and no page is requested.
 			if (items != null) {
-				imageLoader.a(b_2.a_2.THUMBNAIL.b(items.get(position).getPath()), pagerView, displayOptions);
+				imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(items.get(position).getPath()), pagerView, displayOptions);
 			}
 			container.addView(pagerView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
 			// A plain click and a view tap both toggle the title bar between visible and gone.

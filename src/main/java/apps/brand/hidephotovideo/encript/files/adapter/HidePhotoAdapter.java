@@ -14,7 +14,9 @@ import apps.brand.hidephotovideo.encript.files.activity.PhotoPreViewActivity;
 import apps.brand.hidephotovideo.encript.files.entity.DocumentItem;
 import apps.brand.hidephotovideo.encript.files.entity.HideImageExt;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +27,8 @@ import java.util.List;
 @SuppressWarnings("rawtypes")
 public class HidePhotoAdapter extends SelectableAdapter {
 
-	protected d_2 imageLoader;
-	com.e.a.b.c_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private AbsListView.LayoutParams itemLayoutParams;
 
 	/**
@@ -35,12 +37,12 @@ public class HidePhotoAdapter extends SelectableAdapter {
 	public HidePhotoAdapter(Context context, AdapterCallback listener,
 			int size) {
 		super(context, listener);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		displayOptions = new com.e.a.b.c_2.a_2()
-				.a(R.drawable.default_picture)
-				.b(R.drawable.default_picture)
-				.c(R.drawable.default_picture).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_picture)
+				.showImageForEmptyUri(R.drawable.default_picture)
+				.showImageOnFail(R.drawable.default_picture).cacheInMemory(true).cacheOnDisk(true).build();
 		itemLayoutParams = new AbsListView.LayoutParams(size, size);
 	}
 
@@ -59,9 +61,9 @@ public class HidePhotoAdapter extends SelectableAdapter {
 			final HideImageExt photo = (HideImageExt) item;
 			// Taken again when clear() released it before this rebind.
 			if (imageLoader == null) {
-				imageLoader = d_2.a();
+				imageLoader = ImageLoader.getInstance();
 			}
-			imageLoader.a(com.e.a.b.d.b_2.a_2.THUMBNAIL.b(photo.getPath()),
+			imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(photo.getPath()),
 					holder.imageView, displayOptions);
 
 			// In selection mode, a tap toggles the check mark and long press does nothing.
@@ -148,7 +150,7 @@ public class HidePhotoAdapter extends SelectableAdapter {
 		super.clear();
 		// The loader is released once and then nulled, so repeated clear() calls do nothing more.
 		if (imageLoader != null) {
-			imageLoader.b();
+			imageLoader.stop();
 			imageLoader = null;
 		}
 	}

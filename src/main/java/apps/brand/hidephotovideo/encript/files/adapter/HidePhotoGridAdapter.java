@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.files.entity.MediaFileItem;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.List;
 
@@ -23,8 +24,8 @@ import java.util.List;
  */
 public class HidePhotoGridAdapter extends SimpleSelectableAdapter {
 
-	protected d_2 imageLoader;
-	c_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private AbsListView.LayoutParams itemLayoutParams;
 
 	/**
@@ -33,12 +34,12 @@ public class HidePhotoGridAdapter extends SimpleSelectableAdapter {
 	public HidePhotoGridAdapter(Context context, SelectionListener listener,
 			List<?> items, int size) {
 		super(context, listener, items);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		displayOptions = new c_2.a_2()
-				.a(R.drawable.default_picture)
-				.b(R.drawable.default_picture)
-				.c(R.drawable.default_picture).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_picture)
+				.showImageForEmptyUri(R.drawable.default_picture)
+				.showImageOnFail(R.drawable.default_picture).cacheInMemory(true).cacheOnDisk(true).build();
 		itemLayoutParams = new AbsListView.LayoutParams(size, size);
 	}
 
@@ -46,7 +47,7 @@ public class HidePhotoGridAdapter extends SimpleSelectableAdapter {
 	public void onDataUpdated() {
 		// The loader is released once and then nulled, so repeated calls do nothing more.
 		if (imageLoader != null) {
-			imageLoader.b();
+			imageLoader.stop();
 			imageLoader = null;
 		}
 	}
@@ -65,10 +66,10 @@ public class HidePhotoGridAdapter extends SimpleSelectableAdapter {
 				: View.GONE);
 		// Taken again when onDataUpdated released it before this rebind.
 		if (imageLoader == null) {
-			imageLoader = d_2.a();
+			imageLoader = ImageLoader.getInstance();
 		}
-		imageLoader.a(
-				com.e.a.b.d.b_2.a_2.THUMBNAIL.b(item.getPath()),
+		imageLoader.displayImage(
+				ImageDownloader.Scheme.FILE.wrap(item.getPath()),
 				holder.imageView, displayOptions);
 		// Only the picture area toggles selection; there is no separate non-selection behaviour in
 		// this grid.
