@@ -14,9 +14,6 @@ import apps.brand.hidephotovideo.encript.files.widget.HackyViewPager;
 import apps.brand.hidephotovideo.encript.service.PhotoCounterService;
 import apps.brand.hidephotovideo.encript.ui.BaseActivity;
 
-import b.a.a.a.d;
-import b.a.a.a.e;
-
 import com.gc.materialdesign.widgets.Dialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +21,9 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager over the hidden photos passed in the intent. The shown photo can be restored
@@ -199,7 +199,7 @@ public class PhotoPreViewActivity extends BaseActivity {
 		}
 
 		public View createPage(ViewGroup container, int position) {
-			d pagerView = new d(container.getContext());
+			PhotoView pagerView = new PhotoView(container.getContext());
 			// When items is null, getCount is 0 and no page is requested.
 			if (items != null) {
 				imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(items.get(position).getPath()), pagerView, displayOptions);
@@ -213,9 +213,9 @@ public class PhotoPreViewActivity extends BaseActivity {
 				}
 			});
 
-			pagerView.setOnViewTapListener(new e.f() {
+			pagerView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onViewTap(View view, float x, float y) {
                     titleBar.setVisibility(titleBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                  }
             });
