@@ -14,16 +14,16 @@ import apps.brand.hidephotovideo.encript.files.widget.HackyViewPager;
 import apps.brand.hidephotovideo.encript.service.PhotoCounterService;
 import apps.brand.hidephotovideo.encript.ui.BaseActivity;
 
-import b.a.a.a.d;
-import b.a.a.a.e;
-
-import com.e.a.b.c_2;
-import com.e.a.b.d.b_2;
-import com.e.a.b.d_2;
 import com.gc.materialdesign.widgets.Dialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager over the hidden photos passed in the intent. The shown photo can be restored
@@ -154,15 +154,15 @@ public class PhotoPreViewActivity extends BaseActivity {
 
 	class PhotoPagerAdapter extends PagerAdapter {
 		private List<HideImageExt> items;
-		protected final d_2 imageLoader = d_2.a();
-		c_2 displayOptions;
+		protected final ImageLoader imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions displayOptions;
 
 		public PhotoPagerAdapter(List<HideImageExt> items) {
 			this.items = items;
-			displayOptions = new c_2.a_2()
-					.a(true)
-					.b(false)
-					.a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(false)
+					.build();
 		}
 
 		@Override
@@ -199,10 +199,10 @@ public class PhotoPreViewActivity extends BaseActivity {
 		}
 
 		public View createPage(ViewGroup container, int position) {
-			d pagerView = new d(container.getContext());
+			PhotoView pagerView = new PhotoView(container.getContext());
 			// When items is null, getCount is 0 and no page is requested.
 			if (items != null) {
-				imageLoader.a(b_2.a_2.THUMBNAIL.b(items.get(position).getPath()), pagerView, displayOptions);
+				imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(items.get(position).getPath()), pagerView, displayOptions);
 			}
 			container.addView(pagerView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
 			// A plain click and a view tap both toggle the title bar between visible and gone.
@@ -213,9 +213,9 @@ public class PhotoPreViewActivity extends BaseActivity {
 				}
 			});
 
-			pagerView.setOnViewTapListener(new e.f() {
+			pagerView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onViewTap(View view, float x, float y) {
                     titleBar.setVisibility(titleBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                  }
             });
