@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     //save our header or result
     private AccountHeader accountHeader = null;
-    private MiniDrawer headerBuilder = null;
+    private MiniDrawer miniDrawer = null;
     private Drawer drawer = null;
     private Crossfader crossfader;
 
@@ -125,72 +125,71 @@ public class MainActivity extends AppCompatActivity {
                         // the fragment. Positions 0..4 follow the order of the entries passed
                         // above, so reordering them changes which fragment each entry opens.
                         if (drawerItem instanceof Nameable) {
-                                switch (position) {
-                                    case 0:
+                            switch (position) {
+                                case 0:
+                                    fragmentManager.beginTransaction()
+                                            .replace(
+                                                    R.id.fragment_content,
+                                                    new AppListFragment())
+                                            .commit();
+                                    selectedIndex = 0;
+                                    break;
+                                case 1:
+                                    fragmentManager.beginTransaction()
+                                            .replace(
+                                                    R.id.fragment_content,
+                                                    new ExtraSecurityFragment())
+                                            .commit();
+                                    selectedIndex = 2;
+                                    break;
+                                case 2:
+                                    // Same gate as the themes entry. Until rate-to-unlock is
+                                    // completed, this position opens RateToUnlockFragment
+                                    // instead.
+                                    if (LockSettings.isRateToUnlockCompleted())
                                         fragmentManager.beginTransaction()
                                                 .replace(
                                                         R.id.fragment_content,
-                                                        new AppListFragment())
+                                                        new ThemesFragment())
                                                 .commit();
-                                        selectedIndex = 0;
-                                        break;
-                                    case 1:
+                                    else
                                         fragmentManager.beginTransaction()
                                                 .replace(
                                                         R.id.fragment_content,
-                                                        new ExtraSecurityFragment())
+                                                        new RateToUnlockFragment())
                                                 .commit();
-                                        selectedIndex = 2;
-                                        break;
-                                    case 2:
-                                        // Same gate as the themes entry. Until rate-to-unlock is
-                                        // completed, this position opens RateToUnlockFragment
-                                        // instead.
-                                        if (LockSettings.isRateToUnlockCompleted())
-                                            fragmentManager.beginTransaction()
-                                                    .replace(
-                                                            R.id.fragment_content,
-                                                            new ThemesFragment())
-                                                    .commit();
-                                        else
-                                            fragmentManager.beginTransaction()
-                                                    .replace(
-                                                            R.id.fragment_content,
-                                                            new RateToUnlockFragment())
-                                                    .commit();
 
-                                        selectedIndex = 1;
-                                        break;
-                                    case 3:
-                                        fragmentManager.beginTransaction()
-                                                .replace(
-                                                        R.id.fragment_content,
-                                                        new SettingsFragment())
-                                                .commit();
-                                        selectedIndex = 3;
-                                        break;
-                                    case 4:
-                                        fragmentManager.beginTransaction()
-                                                .replace(
-                                                        R.id.fragment_content,
-                                                        new AboutFragment())
-                                                .commit();
-                                        selectedIndex = 4;
-                                        break;
-                                }
-
+                                    selectedIndex = 1;
+                                    break;
+                                case 3:
+                                    fragmentManager.beginTransaction()
+                                            .replace(
+                                                    R.id.fragment_content,
+                                                    new SettingsFragment())
+                                            .commit();
+                                    selectedIndex = 3;
+                                    break;
+                                case 4:
+                                    fragmentManager.beginTransaction()
+                                            .replace(
+                                                    R.id.fragment_content,
+                                                    new AboutFragment())
+                                            .commit();
+                                    selectedIndex = 4;
+                                    break;
+                            }
                         }
 
-                        // headerBuilder is still null while the drawer is being built and is only
+                        // miniDrawer is still null while the drawer is being built and is only
                         // assigned below. The listener relies on no click arriving before that.
-                        return headerBuilder.onItemClick(drawerItem);
+                        return miniDrawer.onItemClick(drawerItem);
                     }
                 })
                 .withSavedInstance(savedState)
                 .buildView();
 
         // Built from the finished drawer, so it cannot move above the drawer builder.
-        headerBuilder = new MiniDrawer()
+        miniDrawer = new MiniDrawer()
                 .withDrawer(drawer)
                 .withInnerShadow(true)
                 .withAccountHeader(accountHeader);
@@ -203,12 +202,12 @@ public class MainActivity extends AppCompatActivity {
         crossfader = new Crossfader<>()
                 .withContent(findViewById(R.id.fragment_content))
                 .withFirst(drawer.getSlider(), firstWidth)
-                .withSecond(headerBuilder.build(this), secondWidth)
+                .withSecond(miniDrawer.build(this), secondWidth)
                 .withSavedInstance(savedState)
                 .build();
 
         //define the crossfader to be used for the animation
-        headerBuilder.withCrossFader(new CrossfaderDrawerWrapper(crossfader));
+        miniDrawer.withCrossFader(new CrossfaderDrawerWrapper(crossfader));
     }
 
     private void showInitialFragment() {
