@@ -18,8 +18,8 @@ import java.util.List;
  * 
  *
  */
-public class HideFileAdapter2 extends SimpleSelectableAdapter {
-	public HideFileAdapter2(Context context, SelectionListener listener,
+public class VideoPickerAdapter extends SimpleSelectableAdapter {
+	public VideoPickerAdapter(Context context, SelectionListener listener,
 			List<?> items) {
 		super(context, listener, items);
 	}

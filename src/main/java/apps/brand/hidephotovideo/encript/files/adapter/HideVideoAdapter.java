@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Rows are either VideoItem files with a thumbnail, size and checkbox, or AudioItem folders.
  */
-public class HideAudioAdapter extends SelectableAdapter {
+public class HideVideoAdapter extends SelectableAdapter {
 
-	public HideAudioAdapter(Context context, AdapterCallback listener) {
+	public HideVideoAdapter(Context context, AdapterCallback listener) {
 		super(context, listener);
 	}
 
