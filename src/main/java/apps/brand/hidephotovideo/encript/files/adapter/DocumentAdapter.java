@@ -53,7 +53,7 @@ public class DocumentAdapter extends SelectableAdapter {
 				holder.container
 						.setOnLongClickListener(new View.OnLongClickListener() {
 							public boolean onLongClick(View v) {
-								DocumentAdapter.this.vibrate2(context);
+								DocumentAdapter.this.vibrate(context);
 								DocumentAdapter.this.listener
 										.onItemSelected(backupItem);
 								// Consumed, so no click follows on release.

@@ -59,7 +59,7 @@ public class FolderFileAdapter extends SelectableAdapter {
                 holder.container.setOnLongClickListener(new View.OnLongClickListener()
                 {
                     public boolean onLongClick(View v) {
-                        FolderFileAdapter.this.vibrate2(FolderFileAdapter.this.context);
+                        FolderFileAdapter.this.vibrate(FolderFileAdapter.this.context);
                         FolderFileAdapter.this.listener.onItemSelected(contact);
                         // Consumed, so no click follows on release.
                         return true;

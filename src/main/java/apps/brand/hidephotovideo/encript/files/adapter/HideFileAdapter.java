@@ -24,12 +24,12 @@ public class HideFileAdapter extends SimpleSelectableAdapter {
     /**
      * Kept separately because the base field is typed only as SelectionListener.
      */
-    private FileClickListener listener2;
+    private FileClickListener fileClickListener;
 
     public HideFileAdapter(Context context, FileClickListener listener,
             List<?> items) {
         super(context, listener, items);
-        this.listener2 = listener;
+        this.fileClickListener = listener;
     }
 
     @Override
@@ -40,17 +40,17 @@ public class HideFileAdapter extends SimpleSelectableAdapter {
 
         // This is the same object as file, read through FileNode for its type and name.
         holder.item = getItem(position);
-        FileNode itemHolder = (FileNode) holder.item;
+        FileNode node = (FileNode) holder.item;
 
         holder.item = file;
-        if (itemHolder.getType() == FileNode.TYPE_FILE) {
+        if (node.getType() == FileNode.TYPE_FILE) {
             holder.icon.setImageResource(R.drawable.file_1);
         } else {
             holder.icon.setImageResource(R.drawable.folder);
 
         }
 
-        holder.title.setText(itemHolder.getName());
+        holder.title.setText(node.getName());
         holder.checkBox.setChecked(file.isSelected());
 
         if (file.getType() == FileNode.TYPE_FOLDER) {// Folder
@@ -62,7 +62,7 @@ public class HideFileAdapter extends SimpleSelectableAdapter {
                     // whatever item the recycled row now shows.
                     ListViewHolder clickedHolder = (ListViewHolder) view
                             .getTag();
-                    listener2
+                    fileClickListener
                             .onFileClicked((FileNode) clickedHolder.item);
                 }
             });

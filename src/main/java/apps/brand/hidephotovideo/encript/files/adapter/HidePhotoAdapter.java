@@ -103,7 +103,7 @@ public class HidePhotoAdapter extends SelectableAdapter {
 				v.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						vibrate2(context);
+						vibrate(context);
 						listener.onItemSelected(photo);
 						// Consumed, so no click follows on release.
 						return true;

@@ -73,7 +73,7 @@ public class HideVideoAdapter extends SelectableAdapter {
 				holder.container.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						vibrate2(context);
+						vibrate(context);
 						listener.onItemSelected(video);
 						// Consumed, so no click follows on release.
 						return true;

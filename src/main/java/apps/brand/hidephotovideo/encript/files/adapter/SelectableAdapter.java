@@ -219,7 +219,7 @@ public abstract class SelectableAdapter extends BaseAdapter {
 		this.listener.onSelectAllChanged(false);
 	}
 
-	protected void vibrate2(Context context) {
+	protected void vibrate(Context context) {
 		Vibrator vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		// Vibrates for 100 ms. The caller needs the VIBRATE permission.
