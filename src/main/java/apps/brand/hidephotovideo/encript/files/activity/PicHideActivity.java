@@ -26,25 +26,25 @@ import java.util.List;
  */
 public class PicHideActivity extends BaseHideActivity implements SelectableAdapter.AdapterCallback {
 	private AdView bannerAd;
-	private InterstitialAd interstitialAd2;
+	private InterstitialAd interstitialAd;
 
     protected PicLoader picLoader;
 	protected PhotoCounterService picService;
-	private int gridWidth;
+	private int cellSize;
 
 	// Sizes the grid to the screen
-	private void loadAd() {
+	private void computeColumns() {
 		BGridView gv = (BGridView) findViewById(R.id.hide_view_list);
 		// The value stored here is what initViews passes to HidePhotoAdapter.
-		gridWidth = gv.getColumnCount(getWindowManager(), 4, 4);
+		cellSize = gv.fitColumns(getWindowManager(), 4, 4);
 	}
 
 	// Preloads the interstitial ad
-	private void goHome() {
-		interstitialAd2 = new InterstitialAd(this);
-		interstitialAd2.setAdUnitId(getString(R.string.inst_placement));
+	private void loadInterstitialAd() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.inst_placement));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd2.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
@@ -59,11 +59,11 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 		bannerAd.loadAd(adRequest);
 
 		// The interstitial is requested here so it can be loaded by the time openPreview runs.
-		goHome();
+		loadInterstitialAd();
 		bindViews();
 
 		setTitleIds(R.string.pic_preview_title, R.string.pic_preview_title_edit);
-		loadAd();
+		computeColumns();
 		tipsText.setText(R.string.file_hide_txt_add_pic);
 		itemNameRes = R.string.pic_preview;
 	}
@@ -87,7 +87,7 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
 		picLoader = new PicLoader(this);
 		picService = new PhotoCounterService(this);
-		adapter = new HidePhotoAdapter(this, this, gridWidth);
+		adapter = new HidePhotoAdapter(this, this, cellSize);
 		gv.setAdapter(adapter);
 	}
 
@@ -95,10 +95,10 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 	public void openPreview() {
 		// When the interstitial is loaded, the picker opens only after the ad is closed. Otherwise
 		// it opens at once. Both paths send the same key.
-		if (interstitialAd2.isLoaded()) {
+		if (interstitialAd.isLoaded()) {
 			// The listener is replaced on each call. The ad is requested only in initLayout, so
 			// later calls take the direct path once it has been shown.
-			interstitialAd2.setAdListener(new AdListener() {
+			interstitialAd.setAdListener(new AdListener() {
 			@Override
 				public void onAdClosed() {
 					Intent intent = new Intent(PicHideActivity.this, PicPreViewActivity.class);
@@ -108,7 +108,7 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 					startActivity(intent);
 				}
 			});
-			interstitialAd2.show();
+			interstitialAd.show();
 		} else {
 			Intent intent = new Intent(this, PicPreViewActivity.class);
 			intent.putExtra("beyondGroupId", adapter.getPosition());

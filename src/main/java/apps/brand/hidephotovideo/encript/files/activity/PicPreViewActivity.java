@@ -19,20 +19,20 @@ import java.util.List;
 public class PicPreViewActivity extends BasePreViewActivity {
 	private PhotoCounterService picService;
 	private HidePhotoGridAdapter picAdapter;
-	private int columnCount;
+	private int cellSize;
 
 	private void computeColumns() {
 		BGridView gv = (BGridView) findViewById(R.id.hide_view_list);
-		// initAdapter passes columnCount to HidePhotoGridAdapter. If initAdapter ran before this,
+		// initAdapter passes cellSize to HidePhotoGridAdapter. If initAdapter ran before this,
 		// it would receive 0.
-		columnCount = gv.getColumnCount(getWindowManager(), 4, 4);
+		cellSize = gv.fitColumns(getWindowManager(), 4, 4);
 	}
 
 	@Override
 	void initAdapter() {
 		picService = new PhotoCounterService(this);
 		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
-		picAdapter = new HidePhotoGridAdapter(this, this, null, columnCount);
+		picAdapter = new HidePhotoGridAdapter(this, this, null, cellSize);
 		gv.setAdapter(picAdapter);
 		// The cast is unchecked. Element types are checked only when fromRecords reads them.
 		List<MediaFileRecord> records = (List<MediaFileRecord>) picService.getMediaRecords();

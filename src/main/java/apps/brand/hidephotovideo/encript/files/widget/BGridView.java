@@ -19,7 +19,7 @@ public class BGridView extends GridView {
 	 * Lays the grid out in the given number of columns with spacing dp between cells and around
 	 * them, and returns the width in pixels of one cell.
 	 */
-	public int getColumnCount(WindowManager windowManager, int columns, int spacing) {
+	public int fitColumns(WindowManager windowManager, int columns, int spacing) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(metrics);
 		int space = Math.round(spacing * metrics.density);
