@@ -53,7 +53,7 @@ public class FileOperator {
             files = dao.queryBuilder()
                     .where(HideFileDao.Properties.GroupFileId.eq(groupId)).list();
 
-            final List<BackupRecord> missing = MissingFileFilter.extractMissingPhotos(files);
+            final List<BackupRecord> missing = MissingFileFilter.extractMissingFiles(files);
 
             if (missing.size() > 0) {
                 // 单线程 清除隐藏文件信息

@@ -106,7 +106,7 @@ public class HideVideoService {
                     .where(HideVideoDao.Properties.BeyondGroupId
                             .eq(hideType)).list();
 
-            final List<HideVideo> missing = MissingFileFilter.extractMissingDocuments(videos);
+            final List<HideVideo> missing = MissingFileFilter.extractMissingVideos(videos);
 
             if (missing.size() > 0) {
                 // 单线程 清除隐藏视频信息

@@ -81,7 +81,7 @@ public class PhotoCounterService {
             images = dao.queryBuilder()
                     .where(HideImageDao.Properties.GroupFileId.eq(groupId)).list();
 
-            final List<HideImage> missing = MissingFileFilter.extractMissingVideos(images);
+            final List<HideImage> missing = MissingFileFilter.extractMissingImages(images);
 
             if (missing.size() > 0) {
                 // 单线程 清除隐藏图片信息

@@ -19,35 +19,35 @@ public class MissingFileFilter {
 	 * The list must be mutable, since entries are removed from it in place; the removed entries
 	 * come back in reverse of their original order.
 	 */
-	public static List<BackupRecord> extractMissingPhotos(List<BackupRecord> photos) {
-		List<BackupRecord> missingPhotos = new ArrayList<>();
-		BackupRecord photo;
+	public static List<BackupRecord> extractMissingFiles(List<BackupRecord> files) {
+		List<BackupRecord> missingFiles = new ArrayList<>();
+		BackupRecord file;
 		// Walking from the end means removing index i does not shift the indices still to be
 		// visited.
-		for (int i = photos.size() - 1; i > -1; i--) {
-			photo = photos.get(i);
+		for (int i = files.size() - 1; i > -1; i--) {
+			file = files.get(i);
 			// A null path throws NullPointerException from File and aborts the pass partway
 			// through.
-			if (!new File(photo.getResourcePath()).exists()) {
-				missingPhotos.add(photo);
-				photos.remove(i);
+			if (!new File(file.getResourcePath()).exists()) {
+				missingFiles.add(file);
+				files.remove(i);
 			}
 		}
 		
-		return missingPhotos;
+		return missingFiles;
 	}
 	
 	/**
 	 * This method follows the same pattern, but checks getFilePath() instead of getResourcePath().
 	 */
-	public static List<HideImage> extractMissingVideos(List<HideImage> videos) {
+	public static List<HideImage> extractMissingImages(List<HideImage> images) {
 		List<HideImage> missingImages = new ArrayList<>();
-		HideImage video;
-		for (int i = videos.size() - 1; i > -1; i--) {
-			video = videos.get(i);
-			if (!new File(video.getFilePath()).exists()) {
-				missingImages.add(video);
-				videos.remove(i);
+		HideImage image;
+		for (int i = images.size() - 1; i > -1; i--) {
+			image = images.get(i);
+			if (!new File(image.getFilePath()).exists()) {
+				missingImages.add(image);
+				images.remove(i);
 			}
 		}
 		
@@ -68,17 +68,17 @@ public class MissingFileFilter {
 		return missingAudios;
 	}
 	
-	public static List<HideVideo> extractMissingDocuments(List<HideVideo> documents) {
-		List<HideVideo> missingDocuments = new ArrayList<>();
-		HideVideo document;
-		for (int i = documents.size() - 1; i > -1; i--) {
-			document = documents.get(i);
-			if (!new File(document.getFilePath()).exists()) {
-				missingDocuments.add(document);
-				documents.remove(i);
+	public static List<HideVideo> extractMissingVideos(List<HideVideo> videos) {
+		List<HideVideo> missingVideos = new ArrayList<>();
+		HideVideo video;
+		for (int i = videos.size() - 1; i > -1; i--) {
+			video = videos.get(i);
+			if (!new File(video.getFilePath()).exists()) {
+				missingVideos.add(video);
+				videos.remove(i);
 			}
 		}
 		
-		return missingDocuments;
+		return missingVideos;
 	}
 }
