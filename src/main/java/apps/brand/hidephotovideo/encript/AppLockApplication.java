@@ -19,7 +19,7 @@ public class AppLockApplication extends Application {
     private static AppLockApplication instance;
 
     /** Orders apps by their label, ignoring case. */
-    public static final Comparator<AppEntry> s = new Comparator<AppEntry>() {
+    public static final Comparator<AppEntry> BY_NAME = new Comparator<AppEntry>() {
         @Override
         public int compare(AppEntry a, AppEntry b) {
             return String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName()));

@@ -184,11 +184,11 @@ public class HiddenAudioManager {
                             imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     String name = imageCursor.getString(
                             imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-                    String size = imageCursor.getString(
+                    String mimeType = imageCursor.getString(
                             imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
                     long duration = imageCursor.getInt(
                             imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                    long size1 = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                    long size = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
                     if (!PathProvider.isExcluded(name)) {
                         if (!exceptSD || (exceptSD && !path.contains(externalSd))) {
                             photoList.add(new PhotoRecord(
@@ -197,10 +197,10 @@ public class HiddenAudioManager {
                                     name,
                                     path,
                                     album,
-                                    size,
+                                    mimeType,
                                     artist,
                                     duration,
-                                    size1
+                                    size
                             ));
                         }
                     }

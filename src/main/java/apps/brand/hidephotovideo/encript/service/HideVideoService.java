@@ -224,7 +224,7 @@ public class HideVideoService {
                             .getColumnIndexOrThrow(Video.Media.TITLE));
                     String album = cursor.getString(cursor
                             .getColumnIndexOrThrow(Video.Media.ALBUM));
-                    String artent = cursor.getString(cursor
+                    String artist = cursor.getString(cursor
                             .getColumnIndexOrThrow(Video.Media.ARTIST));
                     String displayName = cursor.getString(cursor
                             .getColumnIndexOrThrow(Video.Media.DISPLAY_NAME));
@@ -245,7 +245,7 @@ public class HideVideoService {
                         continue;
                     }
                     SizedVideoRecord video = new SizedVideoRecord(id, title, displayName,
-                            path, album, mimeType, artent, size, duration);
+                            path, album, mimeType, artist, size, duration);
                     videos.add(video);
                 }
                 cursor.close();

@@ -73,7 +73,7 @@ public class VisitorService {
                 app.setChecked(isContain);
             }
         }
-        Collections.sort(allApps, AppLockApplication.s);
+        Collections.sort(allApps, AppLockApplication.BY_NAME);
         return allApps;
     }
 

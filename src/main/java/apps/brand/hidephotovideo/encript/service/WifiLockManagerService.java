@@ -124,7 +124,7 @@ public class WifiLockManagerService {
 
     /**
      * Returns installed apps, each checked when manager l has a lock row for its package. The list
-     * is sorted with AppLockApplication.s.
+     * is sorted with AppLockApplication.BY_NAME.
      */
     public List<AppEntry> getAppsWithLockState(long l){
         List<AppEntry> list = new ArrayList<AppEntry>();
@@ -172,7 +172,7 @@ public class WifiLockManagerService {
             } while (true);
         }
 
-        Collections.sort(list, AppLockApplication.s);
+        Collections.sort(list, AppLockApplication.BY_NAME);
         return list;
     }
 

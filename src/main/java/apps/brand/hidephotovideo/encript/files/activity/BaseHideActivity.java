@@ -36,7 +36,7 @@ public abstract class BaseHideActivity extends BaseActivity implements
 	protected SelectableAdapter adapter;
 	protected View previewButton;
 	protected View editButton;
-	private boolean previewMode; // Whether toggled into the edit mode.
+	private boolean editMode; // Whether toggled into the edit mode.
 	protected CheckBox selectAllBox;
 	protected View addButton;
 	protected View deleteButton;
@@ -111,7 +111,7 @@ public abstract class BaseHideActivity extends BaseActivity implements
 			// alpha 1f.
 			previewButton.setAlpha(0.3f);
 			// In edit mode the tips stay hidden even when the group is empty.
-			if (previewMode) {
+			if (editMode) {
 				tipsLayout.setVisibility(View.GONE);
 			} else {
 				tipsLayout.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public abstract class BaseHideActivity extends BaseActivity implements
 	 */
 	protected void setEditMode(boolean set) {
 
-		previewMode = set;
+		editMode = set;
 		adapter.setSelectionMode(set);
 		if (set) {
 			previewButton.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ public class VideoPreViewActivity extends BasePreViewActivity {
         videoAdapter = new VideoPickerAdapter(this, this, null);
         gv.setAdapter(videoAdapter);
         // The cast is unchecked. Element types are checked only when fromRecords reads them.
-        List<SizedVideoRecord> recrods = (List<SizedVideoRecord>) videoService.scanVideos();
-        videoAdapter.setItems(SizedVideoItem.fromRecords(recrods));
+        List<SizedVideoRecord> records = (List<SizedVideoRecord>) videoService.scanVideos();
+        videoAdapter.setItems(SizedVideoItem.fromRecords(records));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ChooseAppsActivity extends Activity {
 			InstalledAppLoader loader = new InstalledAppLoader(this);
 			loader.init();
 			apps = loader.getApps();
-			Collections.sort(apps, AppLockApplication.s);
+			Collections.sort(apps, AppLockApplication.BY_NAME);
 			AppLockApplication.getInstance().setSelectedApps(apps);
 		}
 
