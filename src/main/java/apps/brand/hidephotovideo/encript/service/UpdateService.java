@@ -41,7 +41,7 @@ public class UpdateService extends Service {
         connection.setReadTimeout(10 * 1000);
         int fileSize = connection.getContentLength();
         int code = connection.getResponseCode();
-        if (code == 404) {
+        if (code == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         } else {
             InputStream inputStream = connection.getInputStream();

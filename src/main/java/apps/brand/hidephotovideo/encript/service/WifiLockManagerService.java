@@ -89,9 +89,9 @@ public class WifiLockManagerService {
         WifiManager wifimanager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 
         switch (wifimanager.getWifiState()) {
-            case 1:
-            case 0:
-            case 4:
+            case WifiManager.WIFI_STATE_DISABLED:
+            case WifiManager.WIFI_STATE_DISABLING:
+            case WifiManager.WIFI_STATE_UNKNOWN:
                 wifimanager.setWifiEnabled(true); // 开启Wifi
                 List<WifiConfiguration> list1 = wifimanager.getConfiguredNetworks();
                 if (list1 != null && list1.size() > 0) {
@@ -104,8 +104,8 @@ public class WifiLockManagerService {
                 }
                 wifimanager.setWifiEnabled(false); // 关闭wifi
                 break;
-            case 2:
-            case 3:
+            case WifiManager.WIFI_STATE_ENABLING:
+            case WifiManager.WIFI_STATE_ENABLED:
             default:
                 List<WifiConfiguration> list2 = wifimanager.getConfiguredNetworks();
 
@@ -194,7 +194,7 @@ public class WifiLockManagerService {
         WifiManager wifimanager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         boolean flag;
         // State 3 is WIFI_STATE_ENABLED; a missing WifiManager gives false.
-        if (wifimanager != null && wifimanager.getWifiState() == 3)
+        if (wifimanager != null && wifimanager.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
             flag = true;
         else
             flag = false;

@@ -2,6 +2,7 @@ package apps.brand.hidephotovideo.encript.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import apps.brand.hidephotovideo.R;
@@ -37,7 +38,7 @@ public class HideVideoAdapter extends SelectableAdapter {
 			// The thumbnail is built on the binding thread each time the row binds. When it is
 			// null, the default icon is used.
 			Bitmap bitmap = HideVideoService.createVideoThumbnail(
-					video.getPath(), 96, 96, 3);
+					video.getPath(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
 			if (bitmap != null) {
 				bitmap = BitmapRounder.round(bitmap);
 				holder.icon.setImageBitmap(bitmap);

@@ -2,6 +2,7 @@ package apps.brand.hidephotovideo.encript.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import apps.brand.hidephotovideo.R;
@@ -35,7 +36,7 @@ public class VideoPickerAdapter extends SimpleSelectableAdapter {
 		
 		// The thumbnail is built on each bind. When it is null, the default icon is used.
 		Bitmap bitmap = HideVideoService.createVideoThumbnail(
-				video.getPath(), 96, 96, 3);
+				video.getPath(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
 		if (bitmap != null) {
 			bitmap = BitmapRounder.round(bitmap);
 			holder.icon.setImageBitmap(bitmap);
