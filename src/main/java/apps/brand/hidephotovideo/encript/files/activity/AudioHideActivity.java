@@ -52,7 +52,7 @@ public class AudioHideActivity extends BaseHideActivity implements
 
 	@Override
 	void initViews() {
-		AdapterView view = (AdapterView) findViewById(R.id.hide_view_list);
+		AdapterView view = findViewById(R.id.hide_view_list);
 		// The managers are created here; the first load happens later, in onResume.
 		fileManager = new HiddenAudioManager(this);
 		dataStore = new HideDataStore(this);

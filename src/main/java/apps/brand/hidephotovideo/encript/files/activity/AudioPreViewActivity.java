@@ -21,7 +21,7 @@ public class AudioPreViewActivity extends BasePreViewActivity {
 	void initAdapter() {
 
 		fileManager = new HiddenAudioManager(this);
-		final AdapterView view = (AdapterView) findViewById(R.id.hide_view_list);
+		final AdapterView view = findViewById(R.id.hide_view_list);
 		// The list starts with no items; setItems fills it right after.
 		adapter = new AudioAdapter(this, this, null);
 		view.setAdapter(adapter);
@@ -40,7 +40,7 @@ public class AudioPreViewActivity extends BasePreViewActivity {
 		super.bindViews();
 		setTitleRes(R.string.audio_preview_title_add);
 
-		CheckBox selectAllBox = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+		CheckBox selectAllBox = findViewById(R.id.item_file_checkbox_all);
 		selectAllBox.setOncheckListener(new CheckBox.OnCheckListener() {
 			@Override
 			public void onCheck(CheckBox view, boolean isCheck) {

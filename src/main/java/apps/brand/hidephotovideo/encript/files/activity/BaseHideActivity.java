@@ -176,18 +176,18 @@ public abstract class BaseHideActivity extends BaseActivity implements
 	protected void bindViews() {
 		previewButton = findViewById(R.id.pic_hide_btn_preview);
 		editButton = findViewById(R.id.pic_hide_btn_edit);
-		actionView = (ActionView) findViewById(R.id.btn_back);
+		actionView = findViewById(R.id.btn_back);
 
 		addButton = findViewById(R.id.hide_btn_add);
 		recoveryButton = findViewById(R.id.pic_hide_img_recovery);
 		deleteButton = findViewById(R.id.pic_hide_img_del);
 
-		titleText = (TextView) findViewById(R.id.file_hide_txt_title);
+		titleText = findViewById(R.id.file_hide_txt_title);
 
-		tipsText = (TextView) findViewById(R.id.file_bottom_txt_tips);
+		tipsText = findViewById(R.id.file_bottom_txt_tips);
 		tipsLayout = findViewById(R.id.file_bottom_layout_tips);
 
-		selectAllBox = (CheckBox) findViewById(R.id.item_file_checkbox);
+		selectAllBox = findViewById(R.id.item_file_checkbox);
 		// This layout may have no select-all box.
 		if (selectAllBox != null) {
 			selectAllBox.setOncheckListener(new CheckBox.OnCheckListener() {

@@ -41,7 +41,7 @@ public abstract class BasePreViewActivity extends BaseActivity
 
 	protected void bindViews() {
 		hideButton = findViewById(R.id.preview_btn_hide);
-		titleText = (TextView) findViewById(R.id.file_hide_txt_title);
+		titleText = findViewById(R.id.file_hide_txt_title);
 	}
 
 	abstract void hideSelected();

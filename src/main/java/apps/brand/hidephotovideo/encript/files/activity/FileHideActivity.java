@@ -47,7 +47,7 @@ public class FileHideActivity extends BaseHideActivity implements SelectableAdap
 
 	@Override
 	void initViews() {
-		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
+		AdapterView gv = findViewById(R.id.hide_view_list);
 		fileLoader = new FileLoader(this);
 		fileService = new FileOperator(this);
 		adapter = new DocumentAdapter(this, this);

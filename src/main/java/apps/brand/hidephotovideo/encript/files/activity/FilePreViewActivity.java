@@ -34,7 +34,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements HideFile
 	@Override
 	void initAdapter() {
 		fileService = new FileOperator(this);
-		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
+		AdapterView gv = findViewById(R.id.hide_view_list);
 		fileAdapter = new HideFileAdapter(this, this, null);
 		gv.setAdapter(fileAdapter);
 		loadRoot();
@@ -75,7 +75,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements HideFile
 		super.bindViews();
 		setTitleRes(R.string.file_preview_title_add);
 
-		final CheckBox checkBox = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+		final CheckBox checkBox = findViewById(R.id.item_file_checkbox_all);
 		checkBox.setOncheckListener(new CheckBox.OnCheckListener() {
 			@Override
 			public void onCheck(CheckBox checkBox, boolean newStatus) {

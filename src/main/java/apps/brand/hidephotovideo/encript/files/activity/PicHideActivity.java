@@ -34,7 +34,7 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 
 	// Sizes the grid to the screen
 	private void computeColumns() {
-		BGridView gv = (BGridView) findViewById(R.id.hide_view_list);
+		BGridView gv = findViewById(R.id.hide_view_list);
 		// The value stored here is what initViews passes to HidePhotoAdapter.
 		cellSize = gv.fitColumns(getWindowManager(), 4, 4);
 	}
@@ -53,7 +53,7 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 		// file and video screens.
 		setContentView(R.layout.activity_file_hide_group);
 
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		bannerAd.loadAd(adRequest);
@@ -84,7 +84,7 @@ public class PicHideActivity extends BaseHideActivity implements SelectableAdapt
 
 	@Override
 	void initViews() {
-		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
+		AdapterView gv = findViewById(R.id.hide_view_list);
 		picLoader = new PicLoader(this);
 		picService = new PhotoCounterService(this);
 		adapter = new HidePhotoAdapter(this, this, cellSize);

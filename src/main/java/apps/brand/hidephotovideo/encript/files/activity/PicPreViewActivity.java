@@ -22,7 +22,7 @@ public class PicPreViewActivity extends BasePreViewActivity {
 	private int cellSize;
 
 	private void computeColumns() {
-		BGridView gv = (BGridView) findViewById(R.id.hide_view_list);
+		BGridView gv = findViewById(R.id.hide_view_list);
 		// initAdapter passes cellSize to HidePhotoGridAdapter. If initAdapter ran before this,
 		// it would receive 0.
 		cellSize = gv.fitColumns(getWindowManager(), 4, 4);
@@ -31,7 +31,7 @@ public class PicPreViewActivity extends BasePreViewActivity {
 	@Override
 	void initAdapter() {
 		picService = new PhotoCounterService(this);
-		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
+		AdapterView gv = findViewById(R.id.hide_view_list);
 		picAdapter = new HidePhotoGridAdapter(this, this, null, cellSize);
 		gv.setAdapter(picAdapter);
 		// The cast is unchecked. Element types are checked only when fromRecords reads them.
@@ -49,7 +49,7 @@ public class PicPreViewActivity extends BasePreViewActivity {
 	protected void bindViews() {
 		super.bindViews();
 		setTitleRes(R.string.pic_preview_title_add);
-		final CheckBox checkBox = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+		final CheckBox checkBox = findViewById(R.id.item_file_checkbox_all);
 		checkBox.setOncheckListener(new CheckBox.OnCheckListener() {
 			@Override
 			public void onCheck(CheckBox checkBox, boolean newStatus) {

@@ -47,7 +47,7 @@ public class VideoHideActivity extends BaseHideActivity implements SelectableAda
 
 	@Override
 	void initViews() {
-		AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
+		AdapterView gv = findViewById(R.id.hide_view_list);
         videoLoader = new VideoLoader(this);
 		videoService = new HideVideoService(this);
 		adapter = new HideVideoAdapter(this, this);

@@ -23,7 +23,7 @@ public class VideoPreViewActivity extends BasePreViewActivity {
 	@Override
 	void initAdapter() {
 		videoService = new HideVideoService(this);
-        AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
+        AdapterView gv = findViewById(R.id.hide_view_list);
         videoAdapter = new VideoPickerAdapter(this, this, null);
         gv.setAdapter(videoAdapter);
         // The cast is unchecked. Element types are checked only when fromRecords reads them.
@@ -41,7 +41,7 @@ public class VideoPreViewActivity extends BasePreViewActivity {
 	protected void bindViews() {
 		super.bindViews();
 		setTitleRes(R.string.video_preview_title_add);
-		final CheckBox checkBox = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+		final CheckBox checkBox = findViewById(R.id.item_file_checkbox_all);
 		checkBox.setOncheckListener(new CheckBox.OnCheckListener() {
 			@Override
 			public void onCheck(CheckBox checkBox, boolean newStatus) {

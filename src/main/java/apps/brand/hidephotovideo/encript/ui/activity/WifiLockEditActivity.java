@@ -95,8 +95,8 @@ public class WifiLockEditActivity extends BaseActivity {
 		setContentView(R.layout.activity_wifilock_edit);
 		activity =this;
 		wifiLockService = new WifiLockManagerService(activity);
-		lockNameInput = (EditText) findViewById(R.id.et_lockname);
-		appCountView = (TextView) findViewById(R.id.tv_app_num);
+		lockNameInput = findViewById(R.id.et_lockname);
+		appCountView = findViewById(R.id.tv_app_num);
 		setupWheel();
         // Clears any app selection left in the shared application state, so apps chosen for an
         // earlier lock don't count toward this new one.
@@ -160,7 +160,7 @@ public class WifiLockEditActivity extends BaseActivity {
 			i++;
 		}
 		// 1.获取视图
-		wifiWheel = (WheelView) findViewById(R.id.wv_wifi);
+		wifiWheel = findViewById(R.id.wv_wifi);
 		// 2.设置视图的adapter
 		ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<String>(
 				activity, this.wifiNames);
