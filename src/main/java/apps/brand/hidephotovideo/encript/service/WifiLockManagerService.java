@@ -38,20 +38,20 @@ public class WifiLockManagerService {
      * Returns the new row id, or -1 when no DAO exists.
      */
     public long addManager(WIFILockEntity wiflockentity){
-        long l = -1;
+        long id = -1;
         if(dao != null){
-            l = dao.insert(wiflockentity);
+            id = dao.insert(wiflockentity);
         }
-        return l;
+        return id;
     }
 
     /**
      * Returns the first row with that id, or null when none matches.
      */
-    public WIFILockEntity getManagerById(long l){
+    public WIFILockEntity getManagerById(long id){
         WIFILockEntity wiflockentity = null;
         if(dao != null){
-            List<WIFILockEntity> list = dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(l))).list();
+            List<WIFILockEntity> list = dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(id))).list();
             Iterator<WIFILockEntity> iterator = list.iterator();
             while (iterator.hasNext()) {
                 WIFILockEntity wiflockentity1 = iterator.next();
@@ -123,10 +123,10 @@ public class WifiLockManagerService {
     }
 
     /**
-     * Returns installed apps, each checked when manager l has a lock row for its package. The list
+     * Returns installed apps, each checked when managerId has a lock row for its package. The list
      * is sorted with AppLockApplication.BY_NAME.
      */
-    public List<AppEntry> getAppsWithLockState(long l){
+    public List<AppEntry> getAppsWithLockState(long managerId){
         List<AppEntry> list = new ArrayList<AppEntry>();
 
         if(dao != null){
@@ -136,7 +136,7 @@ public class WifiLockManagerService {
             WifiLockInfoService wifilockinfoservice = new WifiLockInfoService(context);
             // getLockInfosForManager reads only the id of this entity.
             WIFILockEntity wiflockentity = new WIFILockEntity(
-                    Long.valueOf(l), "", "", false);
+                    Long.valueOf(managerId), "", "", false);
             List<WifiLockInfo> list1 = wifilockinfoservice.getLockInfosForManager(wiflockentity);
             Iterator<AppEntry> iterator = list.iterator();
 
