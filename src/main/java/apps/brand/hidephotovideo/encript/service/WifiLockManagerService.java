@@ -54,8 +54,7 @@ public class WifiLockManagerService {
             List<WIFILockEntity> list = dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(id))).list();
             Iterator<WIFILockEntity> iterator = list.iterator();
             while (iterator.hasNext()) {
-                WIFILockEntity wiflockentity1 = iterator.next();
-                wiflockentity = wiflockentity1;
+                wiflockentity = iterator.next();
                 break;
             }
         }

@@ -73,10 +73,7 @@ public class DocumentAdapter extends SelectableAdapter {
 					// goes to the listener, if one is set.
 					if (DocumentAdapter.this.selectionMode) {
 						holder.checkBox.setVisibility(View.VISIBLE);
-						boolean bo = secretItem.isSelected();
-						ViewHolder clickedHolder = (ViewHolder) view.getTag();
-						
-						secretItem.setSelected(!bo);
+						secretItem.setSelected(!secretItem.isSelected());
 						
 					} else {
 						holder.checkBox.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.files.entity.FolderItem;
 import apps.brand.hidephotovideo.encript.model.FileNode;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,7 +91,6 @@ public class HideFileAdapter extends SimpleSelectableAdapter {
 
     @Override
     public void setAllSelected(boolean selected) {
-        List files = new ArrayList();
         for (FolderItem file : (List<FolderItem>) items) {
             // Only files change; folder selection flags stay as they are.
             if (file.getType() == FileNode.TYPE_FILE) {

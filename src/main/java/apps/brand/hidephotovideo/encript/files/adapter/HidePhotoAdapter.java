@@ -121,8 +121,6 @@ public class HidePhotoAdapter extends SelectableAdapter {
 				public void onClick(View v) {
 					if (selectionMode) {
 						boolean selected = !folder.isSelected();
-						PhotoHolder photoHolder = (PhotoHolder) v
-								.getTag();
 						folder.setSelected(selected);
 					} else if (listener != null) {
 						listener.onItemClicked(folder);

@@ -97,7 +97,6 @@ public class HideVideoAdapter extends SelectableAdapter {
 				public void onClick(View v) {
 					if (selectionMode) {
 						boolean selected = !folder.isSelected();
-						ViewHolder videoHolder = (ViewHolder) v.getTag();
 						folder.setSelected(selected);
 					} else if (listener != null) {
 						listener.onItemClicked(folder);
