@@ -90,7 +90,7 @@ public abstract class SimpleSelectableAdapter extends BaseAdapter {
         List itemsSelected = new ArrayList();
         for (SelectableAdapter.Selectable item : (List<SelectableAdapter.Selectable>)items) {
             if (item.isSelected()) {
-                itemsSelected.add((SelectableAdapter.Selectable)item);
+                itemsSelected.add(item);
             }
         }
         return itemsSelected;

@@ -73,7 +73,7 @@ public class ContactItem
 	public String formatSize() {
 		// A null file size throws NullPointerException; 1,048,576 bytes gives 1.0 before
 		// formatting.
-		float sizeValue = (float) (getFileSize().longValue() / 1024.0F / 1024.0F);
+		float sizeValue = getFileSize().longValue() / 1024.0F / 1024.0F;
 		String sizeText = SizeFormatter.format(sizeValue) + "MB";
 		
 		return sizeText;

@@ -77,7 +77,7 @@ public class PhotoItem
 	public String formatSize() {
 		// Converts bytes to binary megabytes: 5,242,880 gives 5.0, which is formatted and then
 		// suffixed with "MB".
-		float sizeValue = (float) (getSizeValue() / 1024.0F / 1024.0F);
+		float sizeValue = getSizeValue() / 1024.0F / 1024.0F;
 		String sizeText = SizeFormatter.format(sizeValue) + "MB";
 		
 		return sizeText;

@@ -77,7 +77,7 @@ public class SizedVideoItem
 	public String formatSize() {
 		// Converts bytes to binary megabytes: 3,145,728 gives 3.0, which is formatted and then
 		// suffixed with "MB".
-		float sizeValue = (float) (getSizeValue() / 1024.0F / 1024.0F);
+		float sizeValue = getSizeValue() / 1024.0F / 1024.0F;
 		String sizeText = SizeFormatter.format(sizeValue) + "MB";
 		
 		return sizeText;

@@ -100,7 +100,7 @@ public class WifiLockEditActivity extends BaseActivity {
 		setupWheel();
         // Clears any app selection left in the shared application state, so apps chosen for an
         // earlier lock don't count toward this new one.
-        AppLockApplication.getInstance().setSelectedApps((List<AppEntry>) null);
+        AppLockApplication.getInstance().setSelectedApps(null);
 
 	}
 
