@@ -69,12 +69,12 @@ public class HiddenAudioManager {
         values.put(
                 MediaStore.Audio.Media.MIME_TYPE,
                 recoveryRecord.getMimeType());
-        Uri newImageUri = resolver.insert(
+        Uri newAudioUri = resolver.insert(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 values);
-        if (newImageUri != null) {
+        if (newAudioUri != null) {
             recoveryRecord.setId(
-                    ContentUris.parseId(newImageUri));
+                    ContentUris.parseId(newAudioUri));
         }
     }
 
