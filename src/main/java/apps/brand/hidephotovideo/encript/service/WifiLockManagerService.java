@@ -38,24 +38,23 @@ public class WifiLockManagerService {
      * Returns the new row id, or -1 when no DAO exists.
      */
     public long addManager(WIFILockEntity wiflockentity){
-        long l = -1;
+        long id = -1;
         if(dao != null){
-            l = dao.insert(wiflockentity);
+            id = dao.insert(wiflockentity);
         }
-        return l;
+        return id;
     }
 
     /**
      * Returns the first row with that id, or null when none matches.
      */
-    public WIFILockEntity getManagerById(long l){
+    public WIFILockEntity getManagerById(long id){
         WIFILockEntity wiflockentity = null;
         if(dao != null){
-            List<WIFILockEntity> list = dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(l))).list();
+            List<WIFILockEntity> list = dao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(id))).list();
             Iterator<WIFILockEntity> iterator = list.iterator();
             while (iterator.hasNext()) {
-                WIFILockEntity wiflockentity1 = iterator.next();
-                wiflockentity = wiflockentity1;
+                wiflockentity = iterator.next();
                 break;
             }
         }
@@ -89,9 +88,9 @@ public class WifiLockManagerService {
         WifiManager wifimanager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 
         switch (wifimanager.getWifiState()) {
-            case 1:
-            case 0:
-            case 4:
+            case WifiManager.WIFI_STATE_DISABLED:
+            case WifiManager.WIFI_STATE_DISABLING:
+            case WifiManager.WIFI_STATE_UNKNOWN:
                 wifimanager.setWifiEnabled(true); // 开启Wifi
                 List<WifiConfiguration> list1 = wifimanager.getConfiguredNetworks();
                 if (list1 != null && list1.size() > 0) {
@@ -104,8 +103,8 @@ public class WifiLockManagerService {
                 }
                 wifimanager.setWifiEnabled(false); // 关闭wifi
                 break;
-            case 2:
-            case 3:
+            case WifiManager.WIFI_STATE_ENABLING:
+            case WifiManager.WIFI_STATE_ENABLED:
             default:
                 List<WifiConfiguration> list2 = wifimanager.getConfiguredNetworks();
 
@@ -123,10 +122,10 @@ public class WifiLockManagerService {
     }
 
     /**
-     * Returns installed apps, each checked when manager l has a lock row for its package. The list
-     * is sorted with AppLockApplication.s.
+     * Returns installed apps, each checked when managerId has a lock row for its package. The list
+     * is sorted with AppLockApplication.BY_NAME.
      */
-    public List<AppEntry> getAppsWithLockState(long l){
+    public List<AppEntry> getAppsWithLockState(long managerId){
         List<AppEntry> list = new ArrayList<AppEntry>();
 
         if(dao != null){
@@ -136,7 +135,7 @@ public class WifiLockManagerService {
             WifiLockInfoService wifilockinfoservice = new WifiLockInfoService(context);
             // getLockInfosForManager reads only the id of this entity.
             WIFILockEntity wiflockentity = new WIFILockEntity(
-                    Long.valueOf(l), "", "", false);
+                    Long.valueOf(managerId), "", "", false);
             List<WifiLockInfo> list1 = wifilockinfoservice.getLockInfosForManager(wiflockentity);
             Iterator<AppEntry> iterator = list.iterator();
 
@@ -172,7 +171,7 @@ public class WifiLockManagerService {
             } while (true);
         }
 
-        Collections.sort(list, AppLockApplication.s);
+        Collections.sort(list, AppLockApplication.BY_NAME);
         return list;
     }
 
@@ -194,7 +193,7 @@ public class WifiLockManagerService {
         WifiManager wifimanager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         boolean flag;
         // State 3 is WIFI_STATE_ENABLED; a missing WifiManager gives false.
-        if (wifimanager != null && wifimanager.getWifiState() == 3)
+        if (wifimanager != null && wifimanager.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
             flag = true;
         else
             flag = false;

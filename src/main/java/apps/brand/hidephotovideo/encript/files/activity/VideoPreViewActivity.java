@@ -4,7 +4,7 @@ import android.widget.AdapterView;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.model.SizedVideoRecord;
-import apps.brand.hidephotovideo.encript.files.adapter.HideFileAdapter2;
+import apps.brand.hidephotovideo.encript.files.adapter.VideoPickerAdapter;
 import apps.brand.hidephotovideo.encript.files.entity.SizedVideoItem;
 import apps.brand.hidephotovideo.encript.service.HideVideoService;
 
@@ -18,17 +18,17 @@ import java.util.List;
  */
 public class VideoPreViewActivity extends BasePreViewActivity {
 	private HideVideoService videoService;
-	private HideFileAdapter2 videoAdapter;
+	private VideoPickerAdapter videoAdapter;
 
 	@Override
 	void initAdapter() {
 		videoService = new HideVideoService(this);
-        AdapterView gv = (AdapterView) findViewById(R.id.hide_view_list);
-        videoAdapter = new HideFileAdapter2(this, this, null);
+        AdapterView gv = findViewById(R.id.hide_view_list);
+        videoAdapter = new VideoPickerAdapter(this, this, null);
         gv.setAdapter(videoAdapter);
         // The cast is unchecked. Element types are checked only when fromRecords reads them.
-        List<SizedVideoRecord> recrods = (List<SizedVideoRecord>) videoService.scanVideos();
-        videoAdapter.setItems(SizedVideoItem.fromRecords(recrods));
+        List<SizedVideoRecord> records = (List<SizedVideoRecord>) videoService.scanVideos();
+        videoAdapter.setItems(SizedVideoItem.fromRecords(records));
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class VideoPreViewActivity extends BasePreViewActivity {
 	protected void bindViews() {
 		super.bindViews();
 		setTitleRes(R.string.video_preview_title_add);
-		final CheckBox checkBox = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+		final CheckBox checkBox = findViewById(R.id.item_file_checkbox_all);
 		checkBox.setOncheckListener(new CheckBox.OnCheckListener() {
 			@Override
 			public void onCheck(CheckBox checkBox, boolean newStatus) {

@@ -53,7 +53,7 @@ public class DocumentAdapter extends SelectableAdapter {
 				holder.container
 						.setOnLongClickListener(new View.OnLongClickListener() {
 							public boolean onLongClick(View v) {
-								DocumentAdapter.this.vibrate2(context);
+								DocumentAdapter.this.vibrate(context);
 								DocumentAdapter.this.listener
 										.onItemSelected(backupItem);
 								// Consumed, so no click follows on release.
@@ -73,10 +73,7 @@ public class DocumentAdapter extends SelectableAdapter {
 					// goes to the listener, if one is set.
 					if (DocumentAdapter.this.selectionMode) {
 						holder.checkBox.setVisibility(View.VISIBLE);
-						boolean bo = secretItem.isSelected();
-						ViewHolder clickedHolder = (ViewHolder) view.getTag();
-						
-						secretItem.setSelected(!bo);
+						secretItem.setSelected(!secretItem.isSelected());
 						
 					} else {
 						holder.checkBox.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class HidePhotoAdapter extends SelectableAdapter {
 				v.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						vibrate2(context);
+						vibrate(context);
 						listener.onItemSelected(photo);
 						// Consumed, so no click follows on release.
 						return true;
@@ -123,8 +123,6 @@ public class HidePhotoAdapter extends SelectableAdapter {
 				public void onClick(View v) {
 					if (selectionMode) {
 						boolean selected = !folder.isSelected();
-						PhotoHolder photoHolder = (PhotoHolder) v
-								.getTag();
 						folder.setSelected(selected);
 					} else if (listener != null) {
 						listener.onItemClicked(folder);

@@ -2,6 +2,7 @@ package apps.brand.hidephotovideo.encript.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import apps.brand.hidephotovideo.R;
@@ -17,9 +18,9 @@ import java.util.List;
 /**
  * Rows are either VideoItem files with a thumbnail, size and checkbox, or AudioItem folders.
  */
-public class HideAudioAdapter extends SelectableAdapter {
+public class HideVideoAdapter extends SelectableAdapter {
 
-	public HideAudioAdapter(Context context, AdapterCallback listener) {
+	public HideVideoAdapter(Context context, AdapterCallback listener) {
 		super(context, listener);
 	}
 
@@ -37,7 +38,7 @@ public class HideAudioAdapter extends SelectableAdapter {
 			// The thumbnail is built on the binding thread each time the row binds. When it is
 			// null, the default icon is used.
 			Bitmap bitmap = HideVideoService.createVideoThumbnail(
-					video.getPath(), 96, 96, 3);
+					video.getPath(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
 			if (bitmap != null) {
 				bitmap = BitmapRounder.round(bitmap);
 				holder.icon.setImageBitmap(bitmap);
@@ -73,7 +74,7 @@ public class HideAudioAdapter extends SelectableAdapter {
 				holder.container.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						vibrate2(context);
+						vibrate(context);
 						listener.onItemSelected(video);
 						// Consumed, so no click follows on release.
 						return true;
@@ -96,7 +97,6 @@ public class HideAudioAdapter extends SelectableAdapter {
 				public void onClick(View v) {
 					if (selectionMode) {
 						boolean selected = !folder.isSelected();
-						ViewHolder videoHolder = (ViewHolder) v.getTag();
 						folder.setSelected(selected);
 					} else if (listener != null) {
 						listener.onItemClicked(folder);

@@ -2,6 +2,7 @@ package apps.brand.hidephotovideo.encript.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import apps.brand.hidephotovideo.R;
@@ -18,8 +19,8 @@ import java.util.List;
  * 
  *
  */
-public class HideFileAdapter2 extends SimpleSelectableAdapter {
-	public HideFileAdapter2(Context context, SelectionListener listener,
+public class VideoPickerAdapter extends SimpleSelectableAdapter {
+	public VideoPickerAdapter(Context context, SelectionListener listener,
 			List<?> items) {
 		super(context, listener, items);
 	}
@@ -35,7 +36,7 @@ public class HideFileAdapter2 extends SimpleSelectableAdapter {
 		
 		// The thumbnail is built on each bind. When it is null, the default icon is used.
 		Bitmap bitmap = HideVideoService.createVideoThumbnail(
-				video.getPath(), 96, 96, 3);
+				video.getPath(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
 		if (bitmap != null) {
 			bitmap = BitmapRounder.round(bitmap);
 			holder.icon.setImageBitmap(bitmap);
