@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.data.AudioRecord;
 import apps.brand.hidephotovideo.encript.data.HideVideo;
-import apps.brand.hidephotovideo.encript.files.adapter.HideVideoAdapter;
+import apps.brand.hidephotovideo.encript.files.adapter.HideAudioAdapter;
 import apps.brand.hidephotovideo.encript.files.adapter.SelectableAdapter;
 import apps.brand.hidephotovideo.encript.files.entity.VideoItem;
 import apps.brand.hidephotovideo.encript.service.HideVideoService;
@@ -50,7 +50,7 @@ public class VideoHideActivity extends BaseHideActivity implements SelectableAda
 		AdapterView gv = findViewById(R.id.hide_view_list);
         videoLoader = new VideoLoader(this);
 		videoService = new HideVideoService(this);
-		adapter = new HideVideoAdapter(this, this);
+		adapter = new HideAudioAdapter(this, this);
 		gv.setAdapter(adapter);
 	}
 

@@ -4,7 +4,7 @@ import android.widget.AdapterView;
 
 import apps.brand.hidephotovideo.R;
 import apps.brand.hidephotovideo.encript.model.SizedVideoRecord;
-import apps.brand.hidephotovideo.encript.files.adapter.VideoPickerAdapter;
+import apps.brand.hidephotovideo.encript.files.adapter.HideFileAdapter2;
 import apps.brand.hidephotovideo.encript.files.entity.SizedVideoItem;
 import apps.brand.hidephotovideo.encript.service.HideVideoService;
 
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class VideoPreViewActivity extends BasePreViewActivity {
 	private HideVideoService videoService;
-	private VideoPickerAdapter videoAdapter;
+	private HideFileAdapter2 videoAdapter;
 
 	@Override
 	void initAdapter() {
 		videoService = new HideVideoService(this);
         AdapterView gv = findViewById(R.id.hide_view_list);
-        videoAdapter = new VideoPickerAdapter(this, this, null);
+        videoAdapter = new HideFileAdapter2(this, this, null);
         gv.setAdapter(videoAdapter);
         // The cast is unchecked. Element types are checked only when fromRecords reads them.
         List<SizedVideoRecord> records = (List<SizedVideoRecord>) videoService.scanVideos();

@@ -19,8 +19,8 @@ import java.util.List;
  * 
  *
  */
-public class VideoPickerAdapter extends SimpleSelectableAdapter {
-	public VideoPickerAdapter(Context context, SelectionListener listener,
+public class HideFileAdapter2 extends SimpleSelectableAdapter {
+	public HideFileAdapter2(Context context, SelectionListener listener,
 			List<?> items) {
 		super(context, listener, items);
 	}

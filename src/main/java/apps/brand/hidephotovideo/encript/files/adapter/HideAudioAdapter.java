@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Rows are either VideoItem files with a thumbnail, size and checkbox, or AudioItem folders.
  */
-public class HideVideoAdapter extends SelectableAdapter {
+public class HideAudioAdapter extends SelectableAdapter {
 
-	public HideVideoAdapter(Context context, AdapterCallback listener) {
+	public HideAudioAdapter(Context context, AdapterCallback listener) {
 		super(context, listener);
 	}
 
