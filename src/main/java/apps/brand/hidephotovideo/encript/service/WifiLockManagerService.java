@@ -92,13 +92,13 @@ public class WifiLockManagerService {
             case WifiManager.WIFI_STATE_DISABLING:
             case WifiManager.WIFI_STATE_UNKNOWN:
                 wifimanager.setWifiEnabled(true); // 开启Wifi
-                List<WifiConfiguration> list1 = wifimanager.getConfiguredNetworks();
-                if (list1 != null && list1.size() > 0) {
-                    for (Iterator<WifiConfiguration> iterator = list1
+                List<WifiConfiguration> configs = wifimanager.getConfiguredNetworks();
+                if (configs != null && configs.size() > 0) {
+                    for (Iterator<WifiConfiguration> iterator = configs
                             .iterator(); iterator.hasNext(); ) {
-                        WifiConfiguration wificonfiguration1 = iterator.next();
+                        WifiConfiguration config = iterator.next();
                         // Quotes around plain SSIDs are dropped, e.g. "\"Home\"" becomes "Home".
-                        list.add(wificonfiguration1.SSID.replace("\"", ""));
+                        list.add(config.SSID.replace("\"", ""));
                     }
                 }
                 wifimanager.setWifiEnabled(false); // 关闭wifi
@@ -106,13 +106,13 @@ public class WifiLockManagerService {
             case WifiManager.WIFI_STATE_ENABLING:
             case WifiManager.WIFI_STATE_ENABLED:
             default:
-                List<WifiConfiguration> list2 = wifimanager.getConfiguredNetworks();
+                List<WifiConfiguration> networks = wifimanager.getConfiguredNetworks();
 
-                if (list2 != null && list2.size() > 0) {
-                    for (Iterator<WifiConfiguration> iterator1 = list2
-                            .iterator(); iterator1.hasNext();) {
-                        WifiConfiguration wificonfiguration2 = iterator1.next();
-                        list.add(wificonfiguration2.SSID.replace("\"", ""));
+                if (networks != null && networks.size() > 0) {
+                    for (Iterator<WifiConfiguration> iterator = networks
+                            .iterator(); iterator.hasNext();) {
+                        WifiConfiguration config = iterator.next();
+                        list.add(config.SSID.replace("\"", ""));
                     }
 
                 }
@@ -136,7 +136,7 @@ public class WifiLockManagerService {
             // getLockInfosForManager reads only the id of this entity.
             WIFILockEntity wiflockentity = new WIFILockEntity(
                     Long.valueOf(managerId), "", "", false);
-            List<WifiLockInfo> list1 = wifilockinfoservice.getLockInfosForManager(wiflockentity);
+            List<WifiLockInfo> lockInfos = wifilockinfoservice.getLockInfosForManager(wiflockentity);
             Iterator<AppEntry> iterator = list.iterator();
 
             do {
@@ -146,28 +146,28 @@ public class WifiLockManagerService {
                 }
 
                 AppEntry appentry = iterator.next();
-                Iterator<WifiLockInfo>  iterator1 = list1.iterator();
-                boolean flag = false;
+                Iterator<WifiLockInfo>  lockInfoIterator = lockInfos.iterator();
+                boolean locked = false;
                 // Stops at the first lock row with the same package; running out of rows leaves
-                // flag false.
+                // locked false.
                 do {
 
-                    if (!iterator1.hasNext()) {
+                    if (!lockInfoIterator.hasNext()) {
                         break;
                     }
 
-                    WifiLockInfo wifilockinfo = iterator1.next();
+                    WifiLockInfo wifilockinfo = lockInfoIterator.next();
 
                     if (appentry.getPackageName().equals(
                             wifilockinfo.getPackageName())) {
-                        flag = true;
+                        locked = true;
                     } else {
-                        flag = false;
+                        locked = false;
                     }
 
-                } while (!flag);
+                } while (!locked);
 
-                appentry.setChecked(flag);
+                appentry.setChecked(locked);
             } while (true);
         }
 
