@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import apps.brand.hidephotovideo.encript.data.UpdateVersion;
-import apps.brand.hidephotovideo.encript.data.UpdateVersionManagerDao.UpdateVersionManaferDao;
+import apps.brand.hidephotovideo.encript.data.UpdateVersionManagerDao.UpdateVersionManagerDao;
 import apps.brand.hidephotovideo.encript.data.UpdateVersionManagerDao.UpdateVersionManagerDaoMaster;
 import apps.brand.hidephotovideo.encript.data.UpdateVersionManagerDao.UpdateVersionManagerDaoSession;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class UpdateVersionService {
     private Context context ;
     private UpdateVersionManagerDaoSession session = null;
-    private UpdateVersionManaferDao dao   = null;
+    private UpdateVersionManagerDao dao   = null;
 
     public UpdateVersionService(Context context){
         this.context = context;

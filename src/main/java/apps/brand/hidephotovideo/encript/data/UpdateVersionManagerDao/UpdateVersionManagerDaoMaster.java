@@ -12,7 +12,7 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Entry point for the greenDAO schema at version 1; the only table registered is the one for
- * UpdateVersionManaferDao.
+ * UpdateVersionManagerDao.
  */
 public class UpdateVersionManagerDaoMaster
         extends AbstractDaoMaster {
@@ -20,15 +20,15 @@ public class UpdateVersionManagerDaoMaster
     public UpdateVersionManagerDaoMaster(SQLiteDatabase database) {
         // Keep this version equal to the one DatabaseOpenHelper passes to SQLiteOpenHelper below.
         super(database, 1);
-        registerDaoClass(UpdateVersionManaferDao.class);
+        registerDaoClass(UpdateVersionManagerDao.class);
     }
 
     public static void createAllTables(SQLiteDatabase database, boolean ifNotExists) {
-        UpdateVersionManaferDao.createTable(database, ifNotExists);
+        UpdateVersionManagerDao.createTable(database, ifNotExists);
     }
 
     public static void dropAllTables(SQLiteDatabase database, boolean ifExists) {
-        UpdateVersionManaferDao.dropTable(database, ifExists);
+        UpdateVersionManagerDao.dropTable(database, ifExists);
     }
 
     public UpdateVersionManagerDaoSession createDefaultSession() {

@@ -17,19 +17,19 @@ import java.util.Map;
 public class UpdateVersionManagerDaoSession
         extends AbstractDaoSession {
     private final DaoConfig config;
-    private final UpdateVersionManaferDao dao;
+    private final UpdateVersionManagerDao dao;
 
     public UpdateVersionManagerDaoSession(SQLiteDatabase database, IdentityScopeType scopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> configMap) {
         super(database);
         // The config is cloned so each session gets its own identity scope. The master must
-        // already have registered UpdateVersionManaferDao.
-        this.config = configMap.get(UpdateVersionManaferDao.class).clone();
+        // already have registered UpdateVersionManagerDao.
+        this.config = configMap.get(UpdateVersionManagerDao.class).clone();
         this.config.initIdentityScope(scopeType);
-        this.dao = new UpdateVersionManaferDao(this.config, this);
+        this.dao = new UpdateVersionManagerDao(this.config, this);
         registerDao(UpdateVersion.class, this.dao);
     }
 
-    public UpdateVersionManaferDao getUpdateVersionManagerDao() {
+    public UpdateVersionManagerDao getUpdateVersionManagerDao() {
         return this.dao;
     }
 }

@@ -14,7 +14,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * Table of the stored update versions (UpdateVersion), keyed by id.
  */
-public class UpdateVersionManaferDao extends AbstractDao<UpdateVersion, Long> {
+public class UpdateVersionManagerDao extends AbstractDao<UpdateVersion, Long> {
 
     public static final String TABLENAME = "UPDATE_VERSION";
 
@@ -26,7 +26,7 @@ public class UpdateVersionManaferDao extends AbstractDao<UpdateVersion, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public UpdateVersionManaferDao(DaoConfig config, AbstractDaoSession daoSession) {
+    public UpdateVersionManagerDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 
