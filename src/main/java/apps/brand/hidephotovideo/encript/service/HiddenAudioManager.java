@@ -163,35 +163,35 @@ public class HiddenAudioManager {
         }
         if (context != null) {
             ContentResolver resolver = context.getContentResolver();
-            Cursor imageCursor = resolver.query(
+            Cursor audioCursor = resolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     null,
                     null,
                     null,
                     null);
-            if (imageCursor != null) {
-                List<PhotoRecord> photoList = new ArrayList<>();
-                while (imageCursor.moveToNext()) {
-                    int id = imageCursor.getInt(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
-                    String title = imageCursor.getString(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
-                    String album = imageCursor.getString(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
-                    String artist = imageCursor.getString(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-                    String path = imageCursor.getString(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                    String name = imageCursor.getString(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-                    String mimeType = imageCursor.getString(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
-                    long duration = imageCursor.getInt(
-                            imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                    long size = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+            if (audioCursor != null) {
+                List<PhotoRecord> audioList = new ArrayList<>();
+                while (audioCursor.moveToNext()) {
+                    int id = audioCursor.getInt(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
+                    String title = audioCursor.getString(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                    String album = audioCursor.getString(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
+                    String artist = audioCursor.getString(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
+                    String path = audioCursor.getString(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                    String name = audioCursor.getString(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+                    String mimeType = audioCursor.getString(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
+                    long duration = audioCursor.getInt(
+                            audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                    long size = audioCursor.getLong(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
                     if (!PathProvider.isExcluded(name)) {
                         if (!exceptSD || (exceptSD && !path.contains(externalSd))) {
-                            photoList.add(new PhotoRecord(
+                            audioList.add(new PhotoRecord(
                                     id,
                                     title,
                                     name,
@@ -205,8 +205,8 @@ public class HiddenAudioManager {
                         }
                     }
                 }
-                imageCursor.close();
-                return photoList;
+                audioCursor.close();
+                return audioList;
             }
         }
         return null;
